@@ -690,8 +690,10 @@ public class NetUtils {
                         } else {
                             msg.obj = what;
                             msg.what = 0;
+                            // Only a refused refresh reports to the caller; the replay answers
+                            // for itself.
+                            handler.sendMessage(msg);
                         }
-                        handler.sendMessage(msg);
                     } else if (response.c() == 401) {
                         //401未登录
                         Logger.logDebug("refreshToken", "request 401 what=" + what);

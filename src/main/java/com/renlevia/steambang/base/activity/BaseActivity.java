@@ -301,8 +301,8 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public UserBean_v2 getUser(){
-        return BaseApplication.getInstance().getUser_2();
+    public UserBean_v2 getCurrentUser(){
+        return BaseApplication.getInstance().getCurrentUser();
     }
     public void setUser2(UserBean_v2 user) {
         BaseApplication.getInstance().setUser(user);

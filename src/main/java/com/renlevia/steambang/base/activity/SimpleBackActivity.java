@@ -48,6 +48,11 @@ public class SimpleBackActivity extends BaseActivity2 {
 	protected WeakReference<Fragment> currentFragment;
 
 	protected int currentPage = -1;
+
+	// The shared title bar's views, set by SimpleBackActivity_ViewBinding.
+	TextView tv_title_left;
+	TextView tv_title;
+	TextView tv_title_right;
 	/**
 	 * Hides the soft keyboard of the focused view before leaving, so it does not stay up over the
 	 * next screen. With no focused view, nothing is hidden.

@@ -109,13 +109,13 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ItemCl
             // FooterHelper.
             if (dataList.size() < 15 || currentPage >= totalPage) {
                 Logger.logDebug("onLoadNextPage","the end");
-                FooterHelper.setFooterState(getActivity(), recyclerView, 15, FooterView.FooterState.TheEnd, null);
+                FooterHelper.showFooterState(getActivity(), recyclerView, 15, FooterView.FooterState.TheEnd, null);
                 return ;
             }
 
             //这里是加载更多给的loading
             Logger.logDebug("onLoadNextPage","loading more");
-            FooterHelper.setFooterState(activity, recyclerView, 15, FooterView.FooterState.Loading, null);
+            FooterHelper.showFooterState(activity, recyclerView, 15, FooterView.FooterState.Loading, null);
             // With loadingMore set, onPageLoaded appends the new page instead of replacing the
             // list.
             loadingMore = true;

@@ -109,7 +109,7 @@ public class GameAchievePresenterImpl implements GameAchieveContract.GameAchieve
 
     @Override
     public void loadAchievements(int gameid) {
-        ApiRequests.loadSteamGameInfo(gameid,handler,1);
+        ApiRequests.loadGifts(gameid,handler,1);
     }
 
     @Override

@@ -15,6 +15,6 @@ public interface GameBillboardContract {
     }
 
     interface GameBillboardPresenter extends BasePresenter<GameBillboardView>{
-        void loadBillboardList(int tagid, int page);
+        void loadGameList(int gameid, int page);
     }
 }

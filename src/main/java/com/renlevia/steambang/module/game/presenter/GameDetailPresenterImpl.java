@@ -104,7 +104,7 @@ public class GameDetailPresenterImpl implements GameDetailContract.GameDetailPre
     @Override
     public void loadCollectionState(int gameid) {
         // Without a login and a user, no request is sent and showCollectionState is never called.
-        if (BaseApplication.getInstance().isLogin() && BaseApplication.getInstance().getLoginUser() != null) {
+        if (BaseApplication.getInstance().isLogin() && BaseApplication.getInstance().getCurrentUser() != null) {
             ApiRequests.loadSteamGameDetail(gameid,handler,3);
         }
     }

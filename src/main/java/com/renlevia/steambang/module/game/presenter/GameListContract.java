@@ -15,6 +15,6 @@ public interface GameListContract {
     }
 
     interface GameListPresenter extends BasePresenter<GameListView>{
-        void loadGameList(int page,int recommend_id);
+        void loadGameList(int gameid, int page);
     }
 }

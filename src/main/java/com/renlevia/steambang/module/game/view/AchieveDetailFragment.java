@@ -172,7 +172,7 @@ public class AchieveDetailFragment extends BaseListFragment<CommentItemBean> imp
                             // reaching totalPage, means there is nothing more to load.
                             if (comments.size() >= 15 && currentPage < totalPage) {
                                 loadingMore = true;
-                                FooterHelper.setFooterState(getActivity(), recyclerView,
+                                FooterHelper.showFooterState(getActivity(), recyclerView,
                                         15, FooterView.FooterState.Loading, null);
                                 if (NetUtils.isNetworkConnected(activity)) {
                                     // The page number advances only when a request is actually
@@ -184,7 +184,7 @@ public class AchieveDetailFragment extends BaseListFragment<CommentItemBean> imp
                                     showLoadError(1);
                                 }
                             } else {
-                                FooterHelper.setFooterState(getActivity(), recyclerView,
+                                FooterHelper.showFooterState(getActivity(), recyclerView,
                                         15, FooterView.FooterState.TheEnd, null);
                             }
                         }
@@ -218,13 +218,13 @@ public class AchieveDetailFragment extends BaseListFragment<CommentItemBean> imp
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             pb_loading.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
-            ((SimpleBackActivity)getActivity()).tvTitle.setVisibility(View.VISIBLE);
+            ((SimpleBackActivity)getActivity()).titleView.setVisibility(View.VISIBLE);
             // The Chinese name is preferred when non-empty. Unlike the game screen adapter, this
             // ignores the display-name setting.
             if(!TextUtils.isEmpty(achieveDetailBean.getSteamgame().getChinese_appname())){
-                ((SimpleBackActivity)getActivity()).tvTitle.setText(achieveDetailBean.getSteamgame().getChinese_appname());
+                ((SimpleBackActivity)getActivity()).titleView.setText(achieveDetailBean.getSteamgame().getChinese_appname());
             }else{
-                ((SimpleBackActivity)getActivity()).tvTitle.setText(achieveDetailBean.getSteamgame().getAppname());
+                ((SimpleBackActivity)getActivity()).titleView.setText(achieveDetailBean.getSteamgame().getAppname());
             }
 
             ImageLoader.loadImage(requestManager,achieveDetailBean.getIcon(),iv_listbase_game_img, 9);
@@ -246,7 +246,7 @@ public class AchieveDetailFragment extends BaseListFragment<CommentItemBean> imp
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showLoadError() {
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
         }

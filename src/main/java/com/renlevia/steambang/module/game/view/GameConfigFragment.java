@@ -175,7 +175,8 @@ public class GameConfigFragment extends BaseFragment {
 
         }
 
-        // Same parsing as the mini block above, but the result is stored under key 1.
+        // Same parsing as the mini block above. The result is stored under key 1, or under key 0
+        // when there is no mini string, since its tab is then the only one.
         if (!TextUtils.isEmpty(recConfJson)) {
 
             List<GameConfigurationItemBean> winConfListBean;
@@ -211,7 +212,7 @@ public class GameConfigFragment extends BaseFragment {
 
                     Fragment newsListFragment = new GameConfListFragment();
                     newsListFragment.setArguments(recommendConfBundle);
-                    fragments.put(1, newsListFragment);
+                    fragments.put(TextUtils.isEmpty(miniConfJson) ? 0 : 1, newsListFragment);
                 }
 
             } catch (Exception e) {

@@ -272,7 +272,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
     ArrayList<GameListItemBean> similarGames = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_game_detail;
     }
 
@@ -292,11 +292,11 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 if (gameId != 0) {
                     presenter.loadGameDetail(gameId);
                 } else if (commentGameId != 0) {
-                    presenter.loadGameDetailByCommentGameId(commentGameId);
+                    presenter.loadGameDetailFromComment(commentGameId);
                 }
-                // The collect state is always requested by gameId, even when the detail itself is
-                // loaded by commentGameId.
-                presenter.loadCollectState(gameId);
+                // The collect state is requested by gameId. When the detail is loaded by
+                // commentGameId, gameId is 0 here and showGameDetail requests it instead.
+                if (gameId != 0) presenter.loadCollectionState(gameId);
             } else if (gameType == 1) {
                 // steam bundle
                 swipeRefreshLayout.setRefreshing(true);
@@ -337,7 +337,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
 
     }
 
@@ -347,7 +347,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initView() {
         presenter.attachView(this);
         // The layout is measured before it is configured so it has a size before its spinner is
         // first shown. setRefreshing(true) on an unmeasured SwipeRefreshLayout may show no
@@ -373,6 +373,12 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
         isBundle = false;
 
         gameDetail = gameDetailBean;
+        // Opened from a comment, gameId is 0 until the detail arrives; it is taken from the
+        // detail, so collect, suggest, the rows and the reloads use this game.
+        if (gameId == 0) {
+            gameId = gameDetailBean.getAppid();
+            presenter.loadCollectionState(gameId);
+        }
 
         MobclickAgent.onEvent(GameDetailActivity.this, Constants.EVENT_GAME_DETAIL, gameDetailBean.getAppname());
         // The Chinese name is used only when the KEY_DISPLAY_CHINESE_NAME setting (default true)
@@ -406,7 +412,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_game_state.setCompoundDrawables(drawable, null, null, null);
             tv_game_state.setText(getString(R.string.game_state_in_cart));
-        } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_CART", new HashSet<String>())).contains(String.valueOf(gameDetailBean.getAppid()))) {
+        } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_WISHLIST", new HashSet<String>())).contains(String.valueOf(gameDetailBean.getAppid()))) {
             tv_game_state.setVisibility(View.VISIBLE);
             tv_game_state.setBackgroundResource(R.color.game_detail_inwishlist_bg_blue);
             Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_game_in_wishlist);
@@ -494,7 +500,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
         if (TextUtils.isEmpty(gameDetailBean.getRelease_datetime())) {
             tv_game_date.setText(getString(R.string.game_release_time) + "：" + getString(R.string.not_available));
         } else {
-            tv_game_date.setText(getString(R.string.game_release_time) + "：" + CommonUtils.formatDate(gameDetailBean.getRelease_datetime()));
+            tv_game_date.setText(getString(R.string.game_release_time) + "：" + CommonUtils.formatDateLocalized(gameDetailBean.getRelease_datetime()));
         }
 
         if (TextUtils.isEmpty(gameDetailBean.getGame_type())) {
@@ -586,7 +592,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
             // An empty base-game release date leaves the text as it was.
             if (!TextUtils.isEmpty(gameDetailBean.getBase_game().getRelease_datetime())) {
-                tv_include_game_time.setText(CommonUtils.formatListDate(gameDetailBean.getBase_game().getRelease_datetime()));
+                tv_include_game_time.setText(CommonUtils.formatDate2(gameDetailBean.getBase_game().getRelease_datetime()));
             }
             // One label covers both flags. It shows Chinese plus history low, Chinese only, or
             // history low only, and it is hidden when neither flag is set.
@@ -612,7 +618,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_include_game_steam_state.setCompoundDrawables(drawable, null, null, null);
                 tv_include_game_steam_state.setText(getString(R.string.game_state_in_cart));
-            } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_CART", new HashSet<String>())).contains(String.valueOf(gameDetailBean.getBase_game().getAppid()))) {
+            } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_WISHLIST", new HashSet<String>())).contains(String.valueOf(gameDetailBean.getBase_game().getAppid()))) {
                 tv_include_game_steam_state.setVisibility(View.VISIBLE);
                 tv_include_game_steam_state.setBackgroundResource(R.color.game_detail_inwishlist_bg_blue);
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_game_in_wishlist);
@@ -686,9 +692,9 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
             iv_game_steam_shop.setEnabled(true);
             tv_game_steam_shop.setEnabled(true);
         }
-        // The review and achievement rows build their targets from gameId. When the screen was
-        // opened only by commentGameId, gameId is 0, so both rows are disabled and those clicks
-        // never run with an id of 0.
+        // The review and achievement rows build their targets from gameId. It is 0 only when the
+        // detail carries no appid, so both rows are then disabled and those clicks never run with
+        // an id of 0.
         if (gameId == 0) {
             rl_game_steam_comment.setEnabled(false);
             iv_game_steam_comment.setEnabled(false);
@@ -742,7 +748,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
             similarGames.clear();
             similarGames.addAll(gameDetailBean.getSimilar_games());
             similarAdapter.setItems(similarGames);
-            Logger.d("onItemClick", "position=" + gameDetailBean.getSimilar_games().size() + "");
+            Logger.logDebug("onItemClick", "position=" + gameDetailBean.getSimilar_games().size() + "");
         } else {
             ll_game_similar_container.setVisibility(View.GONE);
             line_game_similar.setVisibility(View.GONE);
@@ -780,7 +786,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_game_state.setCompoundDrawables(drawable, null, null, null);
             tv_game_state.setText(getString(R.string.game_state_in_cart));
-        } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_CART", new HashSet<String>())).contains(String.valueOf(gameBundleDetail.getAppid()))) {
+        } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_WISHLIST", new HashSet<String>())).contains(String.valueOf(gameBundleDetail.getAppid()))) {
             tv_game_state.setVisibility(View.VISIBLE);
             tv_game_state.setBackgroundResource(R.color.game_detail_inwishlist_bg_blue);
             Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_game_in_wishlist);
@@ -804,7 +810,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
         if (TextUtils.isEmpty(gameBundleDetail.getRelease_datetime())) {
             tv_game_date.setText(getString(R.string.game_release_time) + "：" + getString(R.string.not_available));
         } else {
-            tv_game_date.setText(getString(R.string.game_release_time) + "：" + CommonUtils.formatDate(gameBundleDetail.getRelease_datetime()));
+            tv_game_date.setText(getString(R.string.game_release_time) + "：" + CommonUtils.formatDateLocalized(gameBundleDetail.getRelease_datetime()));
         }
 
         tv_game_type.setVisibility(View.GONE);
@@ -905,16 +911,16 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 if (requestType == 1) {
                     finish();
                     if (gameType == 0) {
-                        Navigator.openWebPage(true, context, "", String.format(getString(R.string.steam_shop_game), gameId));
+                        Navigator.openWebViewWithShop(true, context, "", String.format(getString(R.string.steam_shop_game), gameId));
                     } else if (gameType == 1) {
-                        Navigator.openWebPage(true, context, "", String.format(getString(R.string.steam_shop_bundle), gameId));
+                        Navigator.openWebViewWithShop(true, context, "", String.format(getString(R.string.steam_shop_bundle), gameId));
                     }
                 } else {
-                    // A retry reloads by gameId and restores the first-load state: spinner shown,
-                    // content and error view hidden.
+                    // A retry reloads by gameId (by commentGameId while gameId is still 0) and
+                    // restores the first-load state: spinner shown, content and error view hidden.
                     if (gameType == 0) {
                         swipeRefreshLayout.setRefreshing(true);
-                        presenter.loadGameDetail(gameId);
+                        if (gameId != 0) presenter.loadGameDetail(gameId); else presenter.loadGameDetailFromComment(commentGameId);
                     } else if (gameType == 1) {
                         swipeRefreshLayout.setRefreshing(true);
                         presenter.loadBundleDetail(gameId);
@@ -965,15 +971,15 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DialogUtils.dismissProgressDialog();
+                                DialogUtils.dismissCurrentDialog();
                                 if (isBundle) {
-                                    DialogUtils.showShareDialog(GameDetailActivity.this, gameBundleDetail.getAppname(), gameBundleDetail.getSummary(),
+                                    DialogUtils.showShareDialogWithImagePath(GameDetailActivity.this, gameBundleDetail.getAppname(), gameBundleDetail.getSummary(),
                                             gameBundleDetail.getSteam_url(), shareFile != null && shareFile.exists() ? shareFile.getAbsolutePath() : "");
                                 } else {
                                     if ((boolean) BaseApplication.get("KEY_DISPLAY_CHINESE_NAME", true) && !TextUtils.isEmpty(gameDetail.getChinese_appname())) {
-                                        DialogUtils.showShareDialog(GameDetailActivity.this, gameDetail.getChinese_appname(), gameDetail.getSummary(), gameDetail.getSteam_url(), shareFile != null && shareFile.exists() ? shareFile.getAbsolutePath() : "");
+                                        DialogUtils.showShareDialogWithImagePath(GameDetailActivity.this, gameDetail.getChinese_appname(), gameDetail.getSummary(), gameDetail.getSteam_url(), shareFile != null && shareFile.exists() ? shareFile.getAbsolutePath() : "");
                                     } else {
-                                        DialogUtils.showShareDialog(GameDetailActivity.this, gameDetail.getAppname(), gameDetail.getSummary(), gameDetail.getSteam_url(), shareFile != null && shareFile.exists() ? shareFile.getAbsolutePath() : "");
+                                        DialogUtils.showShareDialogWithImagePath(GameDetailActivity.this, gameDetail.getAppname(), gameDetail.getSummary(), gameDetail.getSteam_url(), shareFile != null && shareFile.exists() ? shareFile.getAbsolutePath() : "");
                                     }
                                 }
                             }
@@ -999,19 +1005,19 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 break;
             case R.id.tv_game_add_chinese_name:
-                // A guest gets a titled dialog instead of the submit dialog. A logged-in user gets
+                // A guest gets the login prompt instead of the submit dialog. A logged-in user gets
                 // the add dialog, with mode 0 for the name and 1 for the intro, both tagged 1 for
                 // collectHandler.
-                if (getUser() == null) {
-                    DialogUtils.createTitledBuilder(this, getString(R.string.game_add_chinese_name));
+                if (getCurrentUser() == null) {
+                    DialogUtils.showLoginDialog(this, getString(R.string.game_add_chinese_name));
                 } else {
                     DialogUtils.showAddChineseDialog(GameDetailActivity.this, gameId, 0, collectHandler, 1);
                 }
                 break;
             case R.id.tv_game_add_chinese_intro:
                 // 简介
-                if (getUser() == null) {
-                    DialogUtils.createTitledBuilder(this, getString(R.string.game_add_chinese_intro));
+                if (getCurrentUser() == null) {
+                    DialogUtils.showLoginDialog(this, getString(R.string.game_add_chinese_intro));
                 } else {
                     DialogUtils.showAddChineseDialog(GameDetailActivity.this, gameId, 1, collectHandler, 1);
                 }
@@ -1035,15 +1041,15 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 if (isBundle) {
                     if (gameBundleDetail != null) {
                         MobclickAgent.onEvent(this, Constants.EVENT_GAME_STEAM_SHOP, gameBundleDetail.getAppname());
-                        Navigator.openWebPage(true, this, gameBundleDetail.getAppname(), gameBundleDetail.getSteam_url());
+                        Navigator.openWebViewWithShop(true, this, gameBundleDetail.getAppname(), gameBundleDetail.getSteam_url());
                     }
                 } else {
                     if (gameDetail != null) {
                         MobclickAgent.onEvent(this, Constants.EVENT_GAME_STEAM_SHOP, gameDetail.getAppname());
                         if ((boolean) BaseApplication.get("KEY_DISPLAY_CHINESE_NAME", true) && !TextUtils.isEmpty(gameDetail.getChinese_appname())) {
-                            Navigator.openWebPage(true, this, gameDetail.getChinese_appname(), gameDetail.getSteam_url());
+                            Navigator.openWebViewWithShop(true, this, gameDetail.getChinese_appname(), gameDetail.getSteam_url());
                         } else {
-                            Navigator.openWebPage(true, this, gameDetail.getAppname(), gameDetail.getSteam_url());
+                            Navigator.openWebViewWithShop(true, this, gameDetail.getAppname(), gameDetail.getSteam_url());
                         }
                     }
                 }
@@ -1053,19 +1059,19 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // Achievements are keyed by gameId for both games and bundles.
                 Bundle achieveBundle = new Bundle();
                 achieveBundle.putInt(GameAchieveListFragment.EXTRA_GAME_ID_KEY, gameId);
-                Navigator.startFragment(this, FragmentType.GAME_ACHIEVE_LIST, achieveBundle);
+                Navigator.startSimpleBackPage(this, FragmentType.GAME_ACHIEVE_LIST, achieveBundle);
                 break;
             case R.id.rl_game_tmall:
                 // This repeats the check that shows the row, so the first product always exists
                 // here.
                 if (gameDetail != null && gameDetail.getTmallproduct() != null && gameDetail.getTmallproduct().length > 0) {
-                    Navigator.openUrl(context, gameDetail.getTmallproduct()[0].getName(), gameDetail.getTmallproduct()[0].getTmall_url(), false);
+                    Navigator.openWebViewWithOrigin(context, gameDetail.getTmallproduct()[0].getName(), gameDetail.getTmallproduct()[0].getTmall_url(), false);
                 }
                 break;
             case R.id.rl_game_related_article:
                 Bundle relatedArticleBundle = new Bundle();
                 relatedArticleBundle.putSerializable(GameNewsFragment.EXTRA_GAME_DETAIL_BEAN_KEY, gameDetail);
-                Navigator.startFragment(this, FragmentType.GAME_RELATED_ARTICLE_LIST, relatedArticleBundle);
+                Navigator.startSimpleBackPage(this, FragmentType.GAME_RELATED_ARTICLE_LIST, relatedArticleBundle);
                 break;
             case R.id.rl_game_comment:
                 if (gameDetail != null) {
@@ -1076,7 +1082,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                     commentbundle.putInt(CommentListFragment.EXTRA_COMMENT_TYPE_KEY, 3);
                     commentbundle.putInt(CommentListFragment.EXTRA_DISPLAY_ALL_CHILD_KEY, 0);
                     commentbundle.putInt(CommentListFragment.EXTRA_PARENT_ID_KEY, -1);
-                    Navigator.startFragmentForResult(this, FragmentType.COMMENT_LIST, commentbundle, Constants.REQUEST_CODE_COMMENT);
+                    Navigator.startSimpleBackPageForResult(this, FragmentType.COMMENT_LIST, commentbundle, Constants.REQUEST_CODE_COMMENT);
                 }
                 break;
             case R.id.rl_game_steam_comment:
@@ -1087,7 +1093,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 // The review URL is built from gameId as a string. The row is disabled when gameId
                 // is 0.
-                Navigator.openWebPage(true, this, "", String.format(getString(R.string.steam_game_review), String.valueOf(gameId)));
+                Navigator.openWebViewWithShop(true, this, "", String.format(getString(R.string.steam_game_review), String.valueOf(gameId)));
                 break;
             case R.id.rl_game_config:
                 // 配置
@@ -1095,17 +1101,17 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // The row is enabled only when one of these configuration texts is non-empty.
                 confBundle.putString(GameConfigFragment.MINI_CONF_EXTRA, gameDetail.getMinimum_configuration());
                 confBundle.putString(GameConfigFragment.REC_CONF_EXTRA, gameDetail.getRecommend_configuration());
-                Navigator.startFragment(this, FragmentType.GAME_CONF, confBundle);
+                Navigator.startSimpleBackPage(this, FragmentType.GAME_CONF, confBundle);
                 break;
             case R.id.rl_game_bundle:
                 Bundle bundle = new Bundle();
                 bundle.putInt(GameListFragment.EXTRA_GAME_ID_KEY, gameId);
-                Navigator.startFragment(this, FragmentType.GAME_BUNDLE_LIST, bundle);
+                Navigator.startSimpleBackPage(this, FragmentType.GAME_BUNDLE_LIST, bundle);
                 break;
             case R.id.rl_game_dlc:
                 Bundle dlcBundle = new Bundle();
                 dlcBundle.putInt(GameHotListFragment.EXTRA_GAME_ID_KEY, gameId);
-                Navigator.startFragment(this, FragmentType.GAME_DLC_LIST, dlcBundle);
+                Navigator.startSimpleBackPage(this, FragmentType.GAME_DLC_LIST, dlcBundle);
                 break;
             default:
                 break;
@@ -1170,7 +1176,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
             super.handleMessage(msg);
             // Every reply, success or failure, closes the progress dialog that was opened before
             // the request.
-            DialogUtils.dismissProgressDialog();
+            DialogUtils.dismissCurrentDialog();
             switch (msg.what) {
                 // Reply tagged 1 from the add-Chinese name or intro dialog. The server's own
                 // message is shown as it is.
@@ -1183,7 +1189,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // marked as not collected, which keeps isCollected and the icon in step with the
                 // server.
                 case 888:
-                    Logger.d("888", "" + msg.obj.toString());
+                    Logger.logDebug("888", "" + msg.obj.toString());
                     BaseBean collectBaseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
                     if (collectBaseBean.isStatus()) {
                         isCollected = true;
@@ -1198,7 +1204,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // Reply to the cancel request sent with tag 999. A false status keeps the game
                 // marked as collected.
                 case 999:
-                    Logger.d("999", "" + msg.obj.toString());
+                    Logger.logDebug("999", "" + msg.obj.toString());
                     BaseBean unCollectBaseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
                     if (unCollectBaseBean.isStatus()) {
                         isCollected = false;
@@ -1236,7 +1242,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 case 401:
                     if ((int) msg.obj == 888
                             || (int) msg.obj == 999 || (int) msg.obj == 1) {
-                        Navigator.startLogin(GameDetailActivity.this);
+                        Navigator.openLoginForResult(GameDetailActivity.this);
                     }
                     break;
                 default:
@@ -1301,7 +1307,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_share_game_state.setCompoundDrawables(drawable, null, null, null);
                 tv_share_game_state.setText(getString(R.string.game_state_in_cart));
-            } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_CART", new HashSet<String>())).contains(String.valueOf(gameBundleDetailBean.getAppid()))) {
+            } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_WISHLIST", new HashSet<String>())).contains(String.valueOf(gameBundleDetailBean.getAppid()))) {
                 tv_share_game_state.setVisibility(View.VISIBLE);
                 tv_share_game_state.setBackgroundResource(R.color.game_detail_inwishlist_bg_blue);
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_game_in_wishlist);
@@ -1362,7 +1368,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_share_game_state.setCompoundDrawables(drawable, null, null, null);
                 tv_share_game_state.setText(getString(R.string.game_state_in_cart));
-            } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_CART", new HashSet<String>())).contains(String.valueOf(gameDetailBean.getAppid()))) {
+            } else if (((HashSet<String>) BaseApplication.get("KEY_USER_STEAM_WISHLIST", new HashSet<String>())).contains(String.valueOf(gameDetailBean.getAppid()))) {
                 tv_share_game_state.setVisibility(View.VISIBLE);
                 tv_share_game_state.setBackgroundResource(R.color.game_detail_inwishlist_bg_blue);
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_game_in_wishlist);
@@ -1428,7 +1434,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
             if (TextUtils.isEmpty(gameDetailBean.getRelease_datetime())) {
                 tv_share_game_date.setText(getString(R.string.game_release_time) + "：" + getString(R.string.not_available));
             } else {
-                tv_share_game_date.setText(getString(R.string.game_release_time) + "：" + CommonUtils.formatDate(gameDetailBean.getRelease_datetime()));
+                tv_share_game_date.setText(getString(R.string.game_release_time) + "：" + CommonUtils.formatDateLocalized(gameDetailBean.getRelease_datetime()));
             }
 
             if (TextUtils.isEmpty(gameDetailBean.getGame_type())) {
@@ -1481,7 +1487,7 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
         // UNSPECIFIED specs let the detached view take its natural size. layout must follow
         // measure, or the drawing cache has nothing to draw.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        Logger.d("测量后的尺寸：", view.getMeasuredWidth() + "....." + view.getMeasuredHeight());
+        Logger.logDebug("测量后的尺寸：", view.getMeasuredWidth() + "....." + view.getMeasuredHeight());
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         Bitmap bmp = view.getDrawingCache();

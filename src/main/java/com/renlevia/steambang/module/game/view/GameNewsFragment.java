@@ -43,7 +43,7 @@ public class GameNewsFragment extends BaseListFragment<NewsListItemBean> {
     @Override
     protected BaseListAdapter createAdapter() {
         NewsListAdapter adapter = new NewsListAdapter(dataList, activity, requestManager);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         return adapter;
     }
 

@@ -29,7 +29,7 @@ public class GameVideoActivity extends BaseActivity {
     String videoUrl, videoThumbnail;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         // requestWindowFeature only works before content is set, so these window changes must stay
         // ahead of setContentView for the returned layout.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -40,18 +40,18 @@ public class GameVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter[] createPresenters() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void onPostSetup() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void readIntentExtras(Intent argIntent) {
-        super.readIntentExtras(argIntent);
+    protected void handleIntent(Intent argIntent) {
+        super.handleIntent(argIntent);
         // A missing extra leaves these null; the URL is later parsed without a check, so callers
         // must always supply it.
         videoUrl = argIntent.getStringExtra(EXTRA_VIDEO_URL_KEY);
@@ -59,7 +59,7 @@ public class GameVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupVideoView() {
+    protected void initView() {
         videoView.setMediaController(new MediaController(this));
         Uri mVideoUri = Uri.parse(videoUrl);
         videoView.setVideoURI(mVideoUri);

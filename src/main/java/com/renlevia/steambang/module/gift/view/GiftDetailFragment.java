@@ -213,7 +213,7 @@ public class GiftDetailFragment extends BaseListFragment<CommentItemBean> implem
                         // it, so a short page ends paging.
                         if (comments.size() >= 15 && currentPage < totalPage) {
                             loadingMore = true;
-                            FooterHelper.setFooterState(getActivity(), recyclerView, 15, FooterView.FooterState.Loading, null);
+                            FooterHelper.showFooterState(getActivity(), recyclerView, 15, FooterView.FooterState.Loading, null);
                             //判断有无网络
                             if (NetUtils.isNetworkConnected(activity)) {
                                 // currentPage advances only when a request is actually sent.
@@ -230,7 +230,7 @@ public class GiftDetailFragment extends BaseListFragment<CommentItemBean> implem
                                 }
                             }
                         } else {
-                            FooterHelper.setFooterState(getActivity(), recyclerView, 15, FooterView.FooterState.TheEnd, null);
+                            FooterHelper.showFooterState(getActivity(), recyclerView, 15, FooterView.FooterState.TheEnd, null);
                         }
                     }
                 }
@@ -389,7 +389,7 @@ public class GiftDetailFragment extends BaseListFragment<CommentItemBean> implem
                     Drawable drawable = activity.getResources().getDrawable(R.mipmap.icon_game_date);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_listbase_time.setCompoundDrawables(drawable, null, null, null);
-                    tv_listbase_time.setText(CommonUtils.formatDateWithDots(giftDetail.getSteamgame().getRelease_datetime()));
+                    tv_listbase_time.setText(CommonUtils.formatDate2(giftDetail.getSteamgame().getRelease_datetime()));
                 } else {
                     tv_listbase_time.setVisibility(View.GONE);
                 }

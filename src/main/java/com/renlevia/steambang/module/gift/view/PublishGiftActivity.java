@@ -83,22 +83,22 @@ public class PublishGiftActivity extends BaseActivity2 implements View.OnClickLi
     private Set<String> wishlistAppIds = new HashSet<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_publish_gift;
     }
 
     @Override
-    protected BasePresenter[] getFragments() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
     protected void initView() {
-        initTitleBar(R.drawable.btn_title_back_selector, 0, getString(R.string.gift_pub_title),null,null);
-        tvTitleRight.setVisibility(View.VISIBLE);
-        tvTitleRight.setCompoundDrawables(null, null,null, null);
-        tvTitleRight.setText(getString(R.string.gift_pub));
-        tvTitleRight.setOnClickListener(this);
+        setupTitleBar(R.drawable.btn_title_back_selector, 0, getString(R.string.gift_pub_title),null,null);
+        rightTitleView.setVisibility(View.VISIBLE);
+        rightTitleView.setCompoundDrawables(null, null,null, null);
+        rightTitleView.setText(getString(R.string.gift_pub));
+        rightTitleView.setOnClickListener(this);
         // Views are bound by now, so the unselected layout can be shown at once.
         setSelectionState(stateUnselected);
         steamCartAppIds = BaseApplication.get("KEY_USER_STEAM_CART", new HashSet());
@@ -106,7 +106,7 @@ public class PublishGiftActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -164,7 +164,7 @@ public class PublishGiftActivity extends BaseActivity2 implements View.OnClickLi
             setSelectionState(stateSelected);
             selectedGame = (GameListItemBean) data.getSerializableExtra(EXTRA_GIFT_GAME);
             Logger.logDebug("onActivityResult", "gameListItemBean="+selectedGame.getAppname());
-            ImageLoader.loadImage(activity, selectedGame.getThumbnail(), iv_listbase_img, 8);
+            ImageLoader.loadImage(requestManager, selectedGame.getThumbnail(), iv_listbase_img, 8);
             // The Chinese name is shown by default, but the app name is used when the setting is
             // off or the Chinese name is empty.
             if (BaseApplication.get("KEY_DISPLAY_CHINESE_NAME", true) && !TextUtils.isEmpty(selectedGame.getChinese_appname())) tv_listbase_title.setText(selectedGame.getChinese_appname());
@@ -230,7 +230,7 @@ public class PublishGiftActivity extends BaseActivity2 implements View.OnClickLi
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_game_date);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_listbase_time.setCompoundDrawables(drawable,null,null,null);
-                tv_listbase_time.setText(CommonUtils.formatDateWithDots(selectedGame.getRelease_datetime()));
+                tv_listbase_time.setText(CommonUtils.formatDate2(selectedGame.getRelease_datetime()));
             }
         }
     }

@@ -119,7 +119,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
         // is looked up through getActivity().
         slidingTabLayout = (SlidingTabLayout) getActivity().findViewById(R.id.stl_title_indicator);
         slidingTabLayout.setViewPager(viewPager);
-        // Stores the selected index in the static currentPage so that onResume and refreshTabs can
+        // Stores the selected index in the static currentPage so that onResume and onTabReselected can
         // reselect it.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -254,7 +254,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
      * onResume does.
      */
     @Override
-    public void refreshTabs() {
+    public void onTabReselected() {
         //刷新
         slidingTabLayout.setViewPager(viewPager);
         slidingTabLayout.setCurrentTab(currentPage);

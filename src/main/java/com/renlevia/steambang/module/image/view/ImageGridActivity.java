@@ -48,12 +48,12 @@ public class ImageGridActivity extends BaseActivity2 implements ItemClickListene
     }
 
     @Override
-    protected BasePresenter[] getDecorations() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void readIntentExtras(Intent argIntent) {
+    protected void handleIntent(Intent argIntent) {
         Bundle bundle = argIntent.getExtras();
         // getExtras returns null when the intent has no extras, and these reads then throw.
         // beanList feeds the grid. movieList and urlList are read only on click.
@@ -64,8 +64,8 @@ public class ImageGridActivity extends BaseActivity2 implements ItemClickListene
     }
 
     @Override
-    protected void initViews() {
-        initTitleBar(R.drawable.btn_title_back_selector, 0, title, null, null);
+    protected void initView() {
+        setupTitleBar(R.drawable.btn_title_back_selector, 0, title, null, null);
         // Four columns, with 4 px added on every side of each cell.
         rv_image.setLayoutManager(new GridLayoutManager(context, 4));
         rv_image.addItemDecoration(new GridSpacingDecoration(4));
@@ -76,7 +76,7 @@ public class ImageGridActivity extends BaseActivity2 implements ItemClickListene
     }
 
     @Override
-    protected void afterViews() {
+    protected void initData() {
 
     }
 

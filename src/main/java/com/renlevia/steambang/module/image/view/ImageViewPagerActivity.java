@@ -84,12 +84,12 @@ public class ImageViewPagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected BasePresenter[] getDecorations() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The index defaults to 0. urls may be null, and the adapter then reports 0 pages.
         currentIndex = getIntent().getIntExtra(INDEX_EXTRA, 0);
         urls = getIntent().getStringArrayListExtra(URLS_EXTRA);
@@ -124,7 +124,7 @@ public class ImageViewPagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void afterViews() {
+    protected void initData() {
 
     }
 

@@ -72,7 +72,7 @@ public class TabCategoryPresenter implements TabCategoryContract.TabCategoryPres
 
     @Override
     public void loadTabCategories() {
-        // Tab categories come from the config request. The 1 routes its reply to the parse case.
-        ApiRequests.loadConfig(handler, 1);
+        // Tab categories come from the category request. The 1 routes its reply to the parse case.
+        ApiRequests.loadAnnouncements(handler, 1);
     }
 }

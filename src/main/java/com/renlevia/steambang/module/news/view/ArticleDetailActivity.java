@@ -168,12 +168,12 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
     protected void handleIntent(Intent argIntent) {
         super.handleIntent(argIntent);
         articleId = argIntent.getIntExtra(objectIdExtra, -1);
-        ApiRequests.getArticleDetail(articleId, messageHandler, 1);
-        ApiRequests.getArticleStatus(articleId, messageHandler, 2);
+        ApiRequests.loadArticle(articleId, messageHandler, 1);
+        ApiRequests.loadArticleDetail(articleId, messageHandler, 2);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -665,13 +665,13 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     DialogUtils.showConfirmDialog(this, getString(R.string.confirm_cancel_collect), new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            DialogUtils.showLoadingDialog(ArticleDetailActivity.this, "", "");
-                            ApiRequests.cancelCollectArticle(articleId, messageHandler, 999);
+                            DialogUtils.showProgressDialog(ArticleDetailActivity.this, "", "");
+                            ApiRequests.unlikeArticle(articleId, messageHandler, 999);
                         }
                     });
                 } else {
-                    DialogUtils.showLoadingDialog(this, "", "");
-                    ApiRequests.collectArticle(articleId, messageHandler, 888);
+                    DialogUtils.showProgressDialog(this, "", "");
+                    ApiRequests.likeArticle(articleId, messageHandler, 888);
                 }
                 break;
             case R.id.iv_article_ad:
@@ -682,7 +682,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     DialogUtils.showCommentDialog(this, null, articleId, 0, -1, -1, new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            ApiRequests.getArticleStatus(articleId, messageHandler, 2);
+                            ApiRequests.loadArticleDetail(articleId, messageHandler, 2);
                             Bundle bundle = new Bundle();
                             bundle.putInt(CommentListFragment.EXTRA_OBJECT_ID_KEY, articleId);
                             bundle.putInt(CommentListFragment.EXTRA_COMMENT_TYPE_KEY, 0);
@@ -694,7 +694,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     }, new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            ApiRequests.getArticleStatus(articleId, messageHandler, 2);
+                            ApiRequests.loadArticleDetail(articleId, messageHandler, 2);
                             AppInfoUtils.hideSoftInput(context);
                         }
                     }, new CommentItemCallback() {
@@ -703,7 +703,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                         }
                     });
                 } else {
-                    Navigator.startLogin(this);
+                    Navigator.openLoginForResult(this);
                 }
                 break;
             case R.id.rl_tabbar_comment_container:
@@ -721,7 +721,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DialogUtils.dismissLoadingDialog();
+            DialogUtils.dismissCurrentDialog();
             switch (msg.what) {
                 case 1:
                     BaseBean articleDetailBaseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
@@ -799,7 +799,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     if (((Integer) msg.obj) == 3 || ((Integer) msg.obj) == 4 ||
                             ((Integer) msg.obj) == 888 ||
                             ((Integer) msg.obj) == 999) {
-                        Navigator.startLogin(ArticleDetailActivity.this);
+                        Navigator.openLoginForResult(ArticleDetailActivity.this);
                     }
             }
         }

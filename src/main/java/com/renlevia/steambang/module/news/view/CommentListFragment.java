@@ -92,7 +92,7 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
         // handleArguments defaults the title to "". Without a title, the page gets sort tabs and a
         // write button. With one, it gets a plain title bar.
         if (TextUtils.isEmpty(titleName)) {
-            ((SimpleBackActivity) getActivity()).setTabTitleBar(R.drawable.btn_title_back_selector, getString(R.string.comment_write_title), 0, tabTitles, null, new View.OnClickListener() {
+            ((SimpleBackActivity) getActivity()).setupSegmentTitleBar(R.drawable.btn_title_back_selector, getString(R.string.comment_write_title), 0, tabTitles, null, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The write dialog gets the same objectId, commentType and parentId as the
@@ -138,7 +138,7 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
             // article, 1 gift, 2 achievement, 3 game. Any other type sets no title bar at all.
             if (displayAllChild == 2) {
                 if (commentType == 0) {
-                    ((SimpleBackActivity) getActivity()).setTitleBar(R.drawable.btn_title_back_selector, getString(R.string.comment_check_article), 0, titleName,
+                    ((SimpleBackActivity) getActivity()).setupTitleBarWithText(R.drawable.btn_title_back_selector, getString(R.string.comment_check_article), 0, titleName,
                             null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -146,7 +146,7 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
                                 }
                             });
                 } else if (commentType == 1) {
-                    ((SimpleBackActivity) getActivity()).setTitleBar(R.drawable.btn_title_back_selector, getString(R.string.comment_check_gift), 0, titleName,
+                    ((SimpleBackActivity) getActivity()).setupTitleBarWithText(R.drawable.btn_title_back_selector, getString(R.string.comment_check_gift), 0, titleName,
                             null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -156,7 +156,7 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
                                 }
                             });
                 } else if (commentType == 2) {
-                    ((SimpleBackActivity) getActivity()).setTitleBar(R.drawable.btn_title_back_selector, getString(R.string.comment_check_achievement), 0, titleName,
+                    ((SimpleBackActivity) getActivity()).setupTitleBarWithText(R.drawable.btn_title_back_selector, getString(R.string.comment_check_achievement), 0, titleName,
                             null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -166,7 +166,7 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
                                 }
                             });
                 } else if (commentType == 3) {
-                    ((SimpleBackActivity) getActivity()).setTitleBar(R.drawable.btn_title_back_selector, getString(R.string.comment_check_game), 0, titleName,
+                    ((SimpleBackActivity) getActivity()).setupTitleBarWithText(R.drawable.btn_title_back_selector, getString(R.string.comment_check_game), 0, titleName,
                             null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -176,7 +176,7 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
                             });
                 }
             } else {
-                ((SimpleBackActivity) getActivity()).setTitleBar(R.drawable.btn_title_back_selector, null, 0, titleName, null, null);
+                ((SimpleBackActivity) getActivity()).setupTitleBarWithText(R.drawable.btn_title_back_selector, null, 0, titleName, null, null);
             }
         }
         // Runs after the title bar is set up, on every initData.

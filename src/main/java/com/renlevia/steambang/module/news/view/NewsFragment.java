@@ -151,6 +151,6 @@ public class NewsFragment extends BaseFragment implements TabCategoryContract.Ta
     }
 
     @Override
-    public void onTabHostEvent() {
+    public void onTabReselected() {
     }
 }

@@ -122,7 +122,7 @@ public class PromotionFragment extends BaseFragment
     }
 
     @Override
-    public void refreshTabs() {
+    public void onTabReselected() {
         tabLayout.setViewPager(viewPager);
         tabLayout.setCurrentTab(currentPage);
         tabLayout.a();

@@ -134,7 +134,7 @@ public class PromotionGameListFragment extends BaseListFragment<PromotionGameLis
         // Categories are fetched only for the dialog; the first game request has already been sent
         // from initData.
         presenter.loadCategories();
-        ((SimpleBackActivity)getActivity()).setToolbarTitle(promotionName);
+        ((SimpleBackActivity)getActivity()).setTitleText(promotionName);
     }
 
     @Override

@@ -422,7 +422,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
             adapter = sectionListAdapter;
         }else if (type == 1) {//热门礼物
             GiftListAdapter giftListAdapter=new GiftListAdapter(dataList,activity,requestManager);
-            giftListAdapter.setOnItemClickListener(this);
+            giftListAdapter.setListener(this);
             adapter = giftListAdapter;
         }else if (type == 2) {//游戏史低
             PromotionGameListAdapter promotionGameListAdapter=new PromotionGameListAdapter(dataList,activity,requestManager);
@@ -430,7 +430,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
             adapter = promotionGameListAdapter;
         }else if (type == 3) {//打折新闻
             NewsListAdapter newsListAdapter = new NewsListAdapter(dataList, activity, requestManager);
-            newsListAdapter.setOnItemClickListener(this);
+            newsListAdapter.setItemClickListener(this);
             adapter = newsListAdapter;
         }
         return adapter;

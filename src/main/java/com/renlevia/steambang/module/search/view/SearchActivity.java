@@ -52,13 +52,13 @@ public class SearchActivity extends BaseActivity2 implements
     public List<String> recentWords = new ArrayList<String>();
 
     @Override
-    protected void readExtras(Intent argIntent) {
+    protected void handleIntent(Intent argIntent) {
         // A missing extra gives 0, which shows both tabs with the games tab selected.
         searchType = argIntent.getIntExtra(EXTRA_TYPE_KEY, 0);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_search;
     }
 
@@ -68,7 +68,7 @@ public class SearchActivity extends BaseActivity2 implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ed_search_content.requestFocus();
         ed_search_content.setFocusable(true);
 
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity2 implements
                         performSearch();
                         return true;
                     } else {
-                        AppUtils.showToast(activity, getString(R.string.search_input_hint));
+                        AppUtils.showToast(context, getString(R.string.search_input_hint));
                     }
                 }
                 return false;
@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity2 implements
     }
 
     @Override
-    protected void onLoadData() {
+    protected void initData() {
     }
 
     public void showTabsFragment() {
@@ -217,12 +217,12 @@ public class SearchActivity extends BaseActivity2 implements
         switch (v.getId()) {
             case R.id.iv_search_back:
                 finish();
-                AppInfoUtils.hideSoftKeyboard(activity);
+                AppInfoUtils.hideSoftKeyboard(SearchActivity.this);
                 break;
 
             case R.id.btn_search:
                 if (TextUtils.isEmpty(ed_search_content.getText().toString().trim())) {
-                    AppUtils.showToast(activity, getString(R.string.search_input_hint));
+                    AppUtils.showToast(context, getString(R.string.search_input_hint));
                 } else {
                     AppInfoUtils.hideSoftKeyboard(SearchActivity.this);
 

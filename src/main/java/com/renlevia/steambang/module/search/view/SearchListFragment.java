@@ -38,7 +38,7 @@ import java.util.List;
  * response.
  */
 public class SearchListFragment extends BaseListFragment implements
-        SearchContract.View2 {
+        SearchContract.View {
 
     public static String EXTRA_TYPE_KEY = "EXTRA_TYPE";
     public int tabType;
@@ -90,7 +90,7 @@ public class SearchListFragment extends BaseListFragment implements
         } else {
             if (tabType == 0) {
                 GameListAdapter adapter = new GameListAdapter(gameItems, activity, requestManager, 0);
-                adapter.setItemClickListener(this);
+                adapter.setOnItemClickListener(this);
                 return adapter;
             } else if (tabType == 1) {
                 NewsListAdapter adapter = new NewsListAdapter(newsItems, activity, requestManager);

@@ -12,36 +12,36 @@ import com.renlevia.steambang.utils.Logger;
 /**
  * Requests one page of discounted games and routes every reply through handler to the view.
  */
-public class DiscountPresenterImpl implements  DiscountContract.DiscountPresenter{
-    private DiscountContract.DiscountView view;
+public class DiscountPresenterImpl implements  GameCollectionContract.GameCollectionPresenter{
+    private GameCollectionContract.GameCollectionView view;
 
     @Override
-    public void onCreate() {
+    public void init() {
 
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void stop() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
     @Override
-    public void attachView(DiscountContract.DiscountView view) {
+    public void attachView(GameCollectionContract.GameCollectionView view) {
         this.view = view;
         this.view.onReady();
     }

@@ -69,6 +69,6 @@ public class MyCollectionNewsListPresenterImpl implements MyCollectionNewsListCo
     @Override
     public void loadPage(int page)
     {
-        ApiRequests.loadRankingList(page, handler, 1);
+        ApiRequests.loadMessages(page, handler, 1);
     }
 }

@@ -24,27 +24,27 @@ public class SteamGameCartPresenterImpl implements SteamGameCartContract.SteamGa
     private boolean hasNextPage = false;
 
     @Override
-    public void onCreate() {
+    public void init() {
 
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void stop() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 

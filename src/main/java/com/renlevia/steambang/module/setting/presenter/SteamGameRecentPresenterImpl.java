@@ -85,7 +85,7 @@ public class SteamGameRecentPresenterImpl implements SteamGameRecentContract.Ste
     @Override
     public void loadRecentGames(String steamid)
     {
-        ApiRequests.loadSteamFriends(steamid, handler, 5);
+        ApiRequests.loadMyGames(steamid, handler, 5);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class GameListFragment extends BaseListFragment<GameListItemBean> impleme
     protected void loadData() {
         swipeRefreshLayout.setRefreshing(true);
         // Each page is requested with the type from the arguments.
-        presenter.loadGames(type, currentPage);
+        presenter.submitCollection(type, currentPage);
     }
 
     @Override

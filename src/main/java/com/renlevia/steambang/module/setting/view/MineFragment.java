@@ -168,6 +168,32 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 					}
 					AppUtils.showToast(activity, signBaseBean.getMessage());
 					break;
+				// Steam bind reply: the bound user, stored like case 2. Once the user is bound, the
+				// recent games, the wishlist and the library (what 3) are loaded.
+				case 5:
+					BaseBean bindBaseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
+					if(!isAdded()) break;
+					if (bindBaseBean.isStatus()) {
+						BaseApplication.getInstance().setUser(JSON.parseObject(bindBaseBean.getInfo().toString(), UserBean_v2.class));
+					} else {
+						AppUtils.showToast(activity, bindBaseBean.getMessage());
+					}
+					// Lets refresh load the recent games again.
+					bindResultPending = false;
+					updateUserViews();
+					if(BaseApplication.getInstance().isBindSteam()) {
+						MobclickAgent.onEvent(activity, Constants.EVENT_BIND_STEAM_SUCCESS);
+						refresh();
+						// An empty Steam name right after binding means the profile is not ready yet, so
+						// the user is told to wait.
+						if(TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().getSteam_user_name())) {
+							Toast.makeText(activity, getString(R.string.bind_steam_success_but_need_wait), Toast.LENGTH_LONG).show();
+						}
+						BaseApplication.parseWishList(BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam());
+						// Profile reply arrives as what 3 and rebuilds the saved cart set.
+						ApiRequests.loadSteamProfile(BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam(), handler, 3);
+					}
+					break;
 				default:
 					break;
 			}
@@ -192,7 +218,7 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 		// Skipped right after a login or bind result. A logged-in user must have a thirdparty
 		// record here, since its Steam id is read without a null check.
 		if (BaseApplication.getInstance().isLogin()&& !bindResultPending) {
-			steamPresenter.loadRecentGames(BaseApplication.getInstance().getUserV2().getThirdparty().getSteam());
+			steamPresenter.loadRecentGames(BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam());
 		} else {
 			swipeRefreshLayout.setRefreshing(false);
 		}
@@ -234,22 +260,22 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 		});
 	}
 	/**
-	 * Needs getUserV2 to be non-null whenever isLogin is true. When logged out, only the two
+	 * Needs getCurrentUser to be non-null whenever isLogin is true. When logged out, only the two
 	 * top-level containers are switched, and the other views keep their old text.
 	 */
 	private void updateUserViews() {
 		if(BaseApplication.getInstance().isLogin()) {
 			srl_logined.setVisibility(View.VISIBLE);
 			rl_unlogin.setVisibility(View.GONE);
-			ImageLoader.loadImage(requestManager,BaseApplication.getInstance().getUserV2().getImage_url(), ci_user_avatar, 4);
-			tv_user_name.setText(BaseApplication.getInstance().getUserV2().getUsername());
-			tv_binded_user_continue_days.setText(String.format(getString(R.string.sign_continuous_days), BaseApplication.getInstance().getUserV2().getCheckin_count_for_day()));
-			tv_binded_user_sign.setText(BaseApplication.getInstance().getUserV2().isCheckin_for_day() ? getString(R.string.sign_signed) : getString(R.string.sign_unsign));
-			tv_binded_user_coin.setText(String.valueOf(BaseApplication.getInstance().getUserV2().getCoin()));
+			ImageLoader.loadImage(requestManager,BaseApplication.getInstance().getCurrentUser().getImage_url(), ci_user_avatar, 4);
+			tv_user_name.setText(BaseApplication.getInstance().getCurrentUser().getUsername());
+			tv_binded_user_continue_days.setText(String.format(getString(R.string.sign_continuous_days), BaseApplication.getInstance().getCurrentUser().getCheckin_continuous_count()));
+			tv_binded_user_sign.setText(BaseApplication.getInstance().getCurrentUser().isCheckin_for_day() ? getString(R.string.sign_signed) : getString(R.string.sign_unsign));
+			tv_binded_user_coin.setText(String.valueOf(BaseApplication.getInstance().getCurrentUser().getCoin()));
 			if(BaseApplication.getInstance().isBindSteam()) {
 				ll_user_binded.setVisibility(View.VISIBLE);
 				rl_user_unbind.setVisibility(View.GONE);
-				tv_user_steam_name.setText("Steam: " + BaseApplication.getInstance().getUserV2().getSteam_user_name());
+				tv_user_steam_name.setText("Steam: " + BaseApplication.getInstance().getCurrentUser().getSteam_user_name());
 			} else {
 				ll_user_binded.setVisibility(View.GONE);
 				rl_user_unbind.setVisibility(View.VISIBLE);
@@ -299,20 +325,8 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 			String paramToken = data.getStringExtra(Constants.EXTRA_TOKEN);
 			// Only the token's presence is logged, never its value.
 			Logger.logDebug("onActivityResult", "paramOpenId=" + paramOpenId + " paramToken=" + (TextUtils.isEmpty(paramToken) ? "" : "***"));
-			updateUserViews();
-			// If the user is still unbound after the views update, nothing more is loaded.
-			if(BaseApplication.getInstance().isBindSteam()) {
-				MobclickAgent.onEvent(activity, Constants.EVENT_BIND_STEAM_SUCCESS);
-				refresh();
-				// An empty Steam name right after binding means the profile is not ready yet, so
-				// the user is told to wait.
-				if(TextUtils.isEmpty(BaseApplication.getInstance().getUserV2().getSteam_user_name())) {
-					Toast.makeText(activity, getString(R.string.bind_steam_success_but_need_wait), Toast.LENGTH_LONG).show();
-				}
-				BaseApplication.parseWishList(BaseApplication.getInstance().getUserV2().getThirdparty().getSteam());
-				// Profile reply arrives as what 3 and rebuilds the saved cart set.
-				ApiRequests.loadSteamProfile(BaseApplication.getInstance().getUserV2().getThirdparty().getSteam(), handler, 3);
-			}
+			// Binds the Steam id to the user, as the account page does; the reply arrives as what 5.
+			ApiRequests.bindAccount(BaseApplication.getInstance().getCurrentUser().getMobile(), "", paramOpenId, paramToken, 4, handler, 5, true);
 		}
 	}
 	@Override
@@ -347,7 +361,7 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 				break;
 			case R.id.rl_binded_user_coin:
 				// USER_COIN_URL is formatted with the user id.
-				Navigator.openWebViewWithOrigin(activity, getString(R.string.setting_my_coin), String.format(ApiUrls.USER_COIN_URL, BaseApplication.getInstance().getUserV2().getId()),
+				Navigator.openWebViewWithOrigin(activity, getString(R.string.setting_my_coin), String.format(ApiUrls.USER_COIN_URL, BaseApplication.getInstance().getCurrentUser().getId()),
 						false);
 				break;
 			case R.id.rl_binded_user_wishlist:
@@ -357,14 +371,14 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 			case R.id.rl_binded_user_gamecart:
 				MobclickAgent.onEvent(getActivity(), Constants.EVENT_GAME_CART);
 				Bundle steamGameBundle = new Bundle();
-				steamGameBundle.putString(SteamGameCartFragment.steamIdKey, BaseApplication.getInstance().getUserV2().getThirdparty().getSteam());
+				steamGameBundle.putString(SteamGameCartFragment.steamIdKey, BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam());
 				Navigator.startSimpleBackPage(getActivity(),FragmentType.STEAM_GAME_CART,steamGameBundle);
 				break;
 			case R.id.rl_user_avatar:
 				// Only this entry checks for a missing Steam id. The group, friends and cart
 				// entries read it directly and rely on those views being shown only when bound.
-				if(BaseApplication.getInstance().getUserV2().getThirdparty() != null && !TextUtils.isEmpty(BaseApplication.getInstance().getUserV2().getThirdparty().getSteam())) {
-					if(BaseApplication.getInstance().getUserV2().getPrivacy()) {
+				if(BaseApplication.getInstance().getCurrentUser().getThirdparty() != null && !TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam())) {
+					if(BaseApplication.getInstance().getCurrentUser().getPrivacy()) {
 						AppUtils.showToast(activity, activity.getString(R.string.request_profile_private_info));
 					} else {
 						Navigator.openMySteamCard(activity);
@@ -375,11 +389,11 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 				break;
 			case R.id.rl_binded_user_group:
 				MobclickAgent.onEvent(getActivity(), Constants.EVENT_STEAM_GROUP);
-				Navigator.openWebView(getActivity(), getString(R.string.setting_my_group), getString(R.string.steam_group, BaseApplication.getInstance().getUserV2().getThirdparty().getSteam()));
+				Navigator.openWebView(getActivity(), getString(R.string.setting_my_group), getString(R.string.steam_group, BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam()));
 				break;
 			case R.id.rl_binded_user_friends:
 				MobclickAgent.onEvent(getActivity(), Constants.EVENT_STEAM_FRIENDS);
-				Navigator.openWebView(getActivity(), getString(R.string.setting_my_friend),  getString(R.string.steam_friends, BaseApplication.getInstance().getUserV2().getThirdparty().getSteam()));
+				Navigator.openWebView(getActivity(), getString(R.string.setting_my_friend),  getString(R.string.steam_friends, BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam()));
 				break;
 		}
 	}

@@ -39,7 +39,7 @@ public class MyCollectionFragment2 extends BaseListFragment<MyCollectionGameList
 
     @Override
     public void onReady() {
-        presenter.loadGames(currentPage);
+        presenter.loadPage(currentPage);
     }
 
 
@@ -53,7 +53,7 @@ public class MyCollectionFragment2 extends BaseListFragment<MyCollectionGameList
     @Override
     protected void loadData() {
         swipeRefreshLayout.setRefreshing(true);
-        presenter.loadGames(currentPage);
+        presenter.loadPage(currentPage);
     }
 
 

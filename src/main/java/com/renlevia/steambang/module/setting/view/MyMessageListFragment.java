@@ -81,7 +81,7 @@ public class MyMessageListFragment extends BaseListFragment<MyMessageListItemBea
     public void onUnauthorized() {
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
-            Navigator.openLoginForResult(getActivity());
+            Navigator.openLoginFromFragment(getActivity(), this);
         }
     }
 
@@ -111,15 +111,15 @@ public class MyMessageListFragment extends BaseListFragment<MyMessageListItemBea
                 // With parent_id 0, both the detail id and selectedId are model_id. Otherwise
                 // parent_id becomes the detail id and model_id is still passed as selectedId.
                 if (dataList.get(position).getParent_id() == 0)
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getModel_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getModel_id());
                 else
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getParent_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getParent_id());
                 // displayAllChildKey is 2 in every comment branch.
-                bundle.putInt(CommentListFragment.displayAllChildKey, 2);
-                bundle.putInt(CommentListFragment.objectIdKey, dataList.get(position).getModule_id());
-                bundle.putInt(CommentListFragment.commentTypeKey, 0);
-                bundle.putString(CommentListFragment.titleNameKey, getString(R.string.comment_title));
-                bundle.putInt(CommentListFragment.selectedIdKey, dataList.get(position).getModel_id());
+                bundle.putInt(CommentListFragment.EXTRA_DISPLAY_ALL_CHILD_KEY, 2);
+                bundle.putInt(CommentListFragment.EXTRA_OBJECT_ID_KEY, dataList.get(position).getModule_id());
+                bundle.putInt(CommentListFragment.EXTRA_COMMENT_TYPE_KEY, 0);
+                bundle.putString(CommentListFragment.EXTRA_TITLE_NAME_KEY, getString(R.string.comment_title));
+                bundle.putInt(CommentListFragment.EXTRA_SELECTED_ID_KEY, dataList.get(position).getModel_id());
                 Navigator.startSimpleBackPage(getActivity(), FragmentType.COMMENT_LIST, bundle);
             } else if (dataList.get(position).getData_type() == 1) {
                 Bundle wishListBundle = new Bundle();
@@ -143,45 +143,45 @@ public class MyMessageListFragment extends BaseListFragment<MyMessageListItemBea
             } else if (dataList.get(position).getData_type() == 4 || dataList.get(position).getData_type() == 7) {
                 Bundle bundle = new Bundle();
                 if (dataList.get(position).getParent_id() == 0)
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getModel_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getModel_id());
                 else
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getParent_id());
-                bundle.putInt(CommentListFragment.displayAllChildKey, 2);
-                bundle.putInt(CommentListFragment.objectIdKey, dataList.get(position).getModule_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getParent_id());
+                bundle.putInt(CommentListFragment.EXTRA_DISPLAY_ALL_CHILD_KEY, 2);
+                bundle.putInt(CommentListFragment.EXTRA_OBJECT_ID_KEY, dataList.get(position).getModule_id());
                 // Same as the 0/2 branch except commentTypeKey is 1.
-                bundle.putInt(CommentListFragment.commentTypeKey, 1);
-                bundle.putString(CommentListFragment.titleNameKey, getString(R.string.comment_title));
-                bundle.putInt(CommentListFragment.selectedIdKey, dataList.get(position).getModel_id());
+                bundle.putInt(CommentListFragment.EXTRA_COMMENT_TYPE_KEY, 1);
+                bundle.putString(CommentListFragment.EXTRA_TITLE_NAME_KEY, getString(R.string.comment_title));
+                bundle.putInt(CommentListFragment.EXTRA_SELECTED_ID_KEY, dataList.get(position).getModel_id());
                 Navigator.startSimpleBackPage(getActivity(), FragmentType.COMMENT_LIST, bundle);
             } else if (dataList.get(position).getData_type() == 6 || dataList.get(position).getData_type() == 8) {
                 Bundle bundle = new Bundle();
                 if (dataList.get(position).getParent_id() == 0)
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getModel_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getModel_id());
                 else
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getParent_id());
-                bundle.putInt(CommentListFragment.displayAllChildKey, 2);
-                bundle.putInt(CommentListFragment.objectIdKey, dataList.get(position).getModule_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getParent_id());
+                bundle.putInt(CommentListFragment.EXTRA_DISPLAY_ALL_CHILD_KEY, 2);
+                bundle.putInt(CommentListFragment.EXTRA_OBJECT_ID_KEY, dataList.get(position).getModule_id());
                 // Same as the 0/2 branch except commentTypeKey is 2.
-                bundle.putInt(CommentListFragment.commentTypeKey, 2);
-                bundle.putString(CommentListFragment.titleNameKey, getString(R.string.comment_title));
-                bundle.putInt(CommentListFragment.selectedIdKey, dataList.get(position).getModel_id());
+                bundle.putInt(CommentListFragment.EXTRA_COMMENT_TYPE_KEY, 2);
+                bundle.putString(CommentListFragment.EXTRA_TITLE_NAME_KEY, getString(R.string.comment_title));
+                bundle.putInt(CommentListFragment.EXTRA_SELECTED_ID_KEY, dataList.get(position).getModel_id());
                 Navigator.startSimpleBackPage(getActivity(), FragmentType.COMMENT_LIST, bundle);
             } else if (dataList.get(position).getData_type() == 9 || dataList.get(position).getData_type() == 10) {
                 Bundle bundle = new Bundle();
                 if (dataList.get(position).getParent_id() == 0)
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getModel_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getModel_id());
                 else
-                    bundle.putInt(CommentListFragment.commentDetailIdKey, dataList.get(position).getParent_id());
-                bundle.putInt(CommentListFragment.displayAllChildKey, 2);
-                bundle.putInt(CommentListFragment.objectIdKey, dataList.get(position).getModule_id());
+                    bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, dataList.get(position).getParent_id());
+                bundle.putInt(CommentListFragment.EXTRA_DISPLAY_ALL_CHILD_KEY, 2);
+                bundle.putInt(CommentListFragment.EXTRA_OBJECT_ID_KEY, dataList.get(position).getModule_id());
                 // Same as the 0/2 branch except commentTypeKey is 3.
-                bundle.putInt(CommentListFragment.commentTypeKey, 3);
-                bundle.putString(CommentListFragment.titleNameKey, getString(R.string.comment_title));
-                bundle.putInt(CommentListFragment.selectedIdKey, dataList.get(position).getModel_id());
+                bundle.putInt(CommentListFragment.EXTRA_COMMENT_TYPE_KEY, 3);
+                bundle.putString(CommentListFragment.EXTRA_TITLE_NAME_KEY, getString(R.string.comment_title));
+                bundle.putInt(CommentListFragment.EXTRA_SELECTED_ID_KEY, dataList.get(position).getModel_id());
                 Navigator.startSimpleBackPage(getActivity(), FragmentType.COMMENT_LIST, bundle);
             }
         } else {
-            Navigator.openLoginForResult(getActivity());
+            Navigator.openLoginFromFragment(getActivity(), this);
         }
     }
 

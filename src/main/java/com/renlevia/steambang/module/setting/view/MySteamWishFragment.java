@@ -96,7 +96,7 @@ public class MySteamWishFragment extends BaseFragment {
         stl_news_title_indicator.setCurrentTab(currentPosition);
         stl_news_title_indicator.a();
 
-        ((SimpleBackActivity) getActivity()).setTitleBar(R.drawable.btn_title_back_selector,
+        ((SimpleBackActivity) getActivity()).setupTitleBarWithText(R.drawable.btn_title_back_selector,
                 getString(R.string.setting_synchronize),
                 R.drawable.btn_title_sync_wishlist_selector,
                 getString(R.string.fragment_title_game_wish_list), null,
@@ -129,11 +129,13 @@ public class MySteamWishFragment extends BaseFragment {
                 // 请求失败
                 case 0:
                 case 404:
+                    DialogUtils.dismissCurrentDialog();
                     if (isAdded()) {
                         AppUtils.showToast(activity, activity.getString(R.string.request_error));
                     }
                     break;
                 case 401:
+                    DialogUtils.dismissCurrentDialog();
                     Navigator.openLoginForResult(getActivity());
                     break;
                 // 同步任务已创建，开始查询同步状态

@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity2 {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_webview;
     }
 
@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity2 {
                 finish();
             }
         });
-        setTitleBar(R.drawable.btn_title_back_selector, R.drawable.btn_title_origin_selector, title,
+        setupTitleBar(R.drawable.btn_title_back_selector, R.drawable.btn_title_origin_selector, title,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -101,9 +101,9 @@ public class WebViewActivity extends BaseActivity2 {
                 });
 
         if (showOrigin) {
-            btnOrigin.setVisibility(View.VISIBLE);
+            rightTitleView.setVisibility(View.VISIBLE);
         } else {
-            btnOrigin.setVisibility(View.INVISIBLE);
+            rightTitleView.setVisibility(View.INVISIBLE);
         }
         progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
         webView = (MyWebView) findViewById(R.id.my_webview);

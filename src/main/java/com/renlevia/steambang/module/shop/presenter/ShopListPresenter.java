@@ -60,7 +60,7 @@ public class ShopListPresenter implements ShopListContract.Presenter {
             isFirstPage = false;
         }
         // 请求分页数据
-        ApiRequests.loadMessages(page, handler, 1);
+        ApiRequests.loadGamePriceList(page, handler, 1);
     }
 
     /**

@@ -47,7 +47,7 @@ public class TabCategoryPresenterImpl implements TabCategoryContract.TabCategory
     @Override
     public void loadTabCategories() {
         // The reply arrives on handler with code 1 on success.
-        ApiRequests.loadConfig(handler, 1);
+        ApiRequests.loadAnnouncements(handler, 1);
     }
 
 

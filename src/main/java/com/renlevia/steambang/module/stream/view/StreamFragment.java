@@ -173,7 +173,7 @@ public class StreamFragment extends BaseFragment implements TabCategoryContract.
 	}
 
 	@Override
-	public void onTabHostReset() {
+	public void onTabReselected() {
 
 	}
 

@@ -75,7 +75,7 @@ public class TabCategoryPresenter implements TabCategoryContract.Presenter {
 	@Override
 	public void loadTabCategory() {
         // The code 1 here must match the case in handleMessage.
-        ApiRequests.loadConfig(handler,1);
+        ApiRequests.loadAnnouncements(handler,1);
 	}
 
 }

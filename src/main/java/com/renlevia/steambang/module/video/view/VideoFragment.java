@@ -144,7 +144,7 @@ public class VideoFragment extends BaseFragment implements TabCategoryContract.V
 	}
 
 	@Override
-	public void hideLoading() {
+	public void onTabReselected() {
 
 	}
 }

@@ -59,8 +59,8 @@ public class VideoListFragment extends BaseListFragment<NewsListItemBean> implem
 	 */
 	protected EndlessScrollListener endlessScrollListener = new EndlessScrollListener(requestManager) {
 		@Override
-		public void onLoadMore(View view) {
-			super.onLoadMore(view);
+		public void onLoadNextPage(View view) {
+			super.onLoadNextPage(view);
 			Logger.logDebug("onLoadNextPage", "onLoadNextPage dataList.size()" + dataList.size() + " mCurrentPage=" + currentPage + " mTotalPag=" + totalPage);
 
 			//检查footer的状态
@@ -73,7 +73,7 @@ public class VideoListFragment extends BaseListFragment<NewsListItemBean> implem
 			// end instead of loading.
 			if (dataList.size() >= 16 && currentPage < totalPage) {
 				Logger.logDebug("onLoadNextPage", "loading more");
-				FooterHelper.setFooterState(activity, recyclerView, 16, FooterView.FooterState.Loading, null);
+				FooterHelper.showFooterState(activity, recyclerView, 16, FooterView.FooterState.Loading, null);
 				loadingMore = true;
 
 				// When offline, currentPage is not advanced, so the next attempt asks for the same
@@ -90,7 +90,7 @@ public class VideoListFragment extends BaseListFragment<NewsListItemBean> implem
 				}
 			} else {
 				Logger.logDebug("onLoadNextPage", "the end");
-				FooterHelper.setFooterState(getActivity(), recyclerView, 16, FooterView.FooterState.TheEnd, null);
+				FooterHelper.showFooterState(getActivity(), recyclerView, 16, FooterView.FooterState.TheEnd, null);
 			}
 		}
 	};

@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     boolean hasLaunchAd = false; //标识有无开屏广告
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_welcome;
     }
 
@@ -59,7 +59,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initView() {
         presenter.attachView(this);
     }
 
@@ -109,7 +109,13 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
                 if (countdownSeconds <= 0) {
-                    skip();
+                    // Starting the main screen and finishing belong on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            skip();
+                        }
+                    });
                 }
             }
         };
@@ -177,7 +183,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     timerTask.cancel();
                 }
                 Navigator.startMainActivity(this);
-                Navigator.openWebView(context, "", eventUrl);
+                // Only an advertisement has a page to open.
+                if (!TextUtils.isEmpty(eventUrl)) {
+                    Navigator.openWebView(context, "", eventUrl);
+                }
                 this.finish();
                 countdownSeconds = TextUtils.isEmpty(AVAnalytics.getConfigParams(context, "kWelcomeTimeCount")) ? 3 : Integer.valueOf(AVAnalytics.getConfigParams(context, "kWelcomeTimeCount"));
                 break;

@@ -217,7 +217,7 @@ public class GameListAdapter extends BaseListAdapter<GameListItemBean>{
                     Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_game_date);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     gameHolder.tv_listbase_time.setCompoundDrawables(drawable, null, null, null);
-                    gameHolder.tv_listbase_time.setText(CommonUtils.formatDateWithDots(itemBean.getRelease_datetime()));
+                    gameHolder.tv_listbase_time.setText(CommonUtils.formatDate2(itemBean.getRelease_datetime()));
                 }
             }else if(holder instanceof MySteamGameHolder){
                 MySteamGameHolder mySteamGameHolder = (MySteamGameHolder) holder;

@@ -162,9 +162,9 @@ public class GameMovieScreenAdapter extends RecyclerView.Adapter {
             // and the name is non-empty.
             if (BaseApplication.get("KEY_DISPLAY_CHINESE_NAME", true) && !TextUtils.isEmpty(gameDetail.getChinese_appname())) {
                 // Passes the full lists, including items past the cap that this grid hides.
-                Navigator.openMovieScreenList(context, gameDetail.getChinese_appname(), screenItems, screenPaths,movieItems);
+                Navigator.openImageGrid(context, gameDetail.getChinese_appname(), screenItems, screenPaths,movieItems);
             } else {
-                Navigator.openMovieScreenList(context, gameDetail.getAppname(), screenItems, screenPaths,movieItems);
+                Navigator.openImageGrid(context, gameDetail.getAppname(), screenItems, screenPaths,movieItems);
             }
 
 

@@ -199,8 +199,9 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                                 @Override
                                 public void onCommentItemClicked(CommentItemBean commentItemBean) {
                                     // A reply posted from the dialog is appended to this comment's
-                                    // children, and the whole list rebinds to show it.
-                                    if (itemBean.getChild_comment() != null) {
+                                    // children, and the whole list rebinds to show it. A failed post
+                                    // calls back with null, which is not appended.
+                                    if (commentItemBean != null && itemBean.getChild_comment() != null) {
                                         itemBean.getChild_comment().add(commentItemBean);
                                         notifyDataSetChanged();
                                     }
@@ -598,9 +599,12 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                                         @Override
                                         public void onCommentItemClicked(CommentItemBean commentItemBean) {
                                             // The new reply goes into the parent's children, not
-                                            // into the top-level list.
-                                            itemBean.getChild_comment().add(commentItemBean);
-                                            notifyDataSetChanged();
+                                            // into the top-level list. A failed post calls back with
+                                            // null, which is not appended.
+                                            if (commentItemBean != null) {
+                                                itemBean.getChild_comment().add(commentItemBean);
+                                                notifyDataSetChanged();
+                                            }
                                         }
                                     });
                         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageRequestManager;
+import com.a.a.q;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
@@ -34,10 +34,10 @@ public class MyCollectionGameAdapter extends BaseListAdapter<MyCollectionGameLis
 
     private Set<String> cartIds = new HashSet<>();
     private Set<String> wishlistIds = new HashSet<>();
-    private ImageRequestManager requestManager;
+    private q requestManager;
     private Context context;
 
-    public MyCollectionGameAdapter(List<MyCollectionGameListItemBean> data, Context context, ImageRequestManager requestManager){
+    public MyCollectionGameAdapter(List<MyCollectionGameListItemBean> data, Context context, q requestManager){
         items = data;
         this.context = context;
         this.requestManager = requestManager;
@@ -167,7 +167,7 @@ public class MyCollectionGameAdapter extends BaseListAdapter<MyCollectionGameLis
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     viewHolder.timeView.setCompoundDrawables(drawable, null, null, null);
                     viewHolder.timeView
-                            .setText(CommonUtils.formatDateWithDots(entity.getSteamgame().getRelease_datetime()));
+                            .setText(CommonUtils.formatDate2(entity.getSteamgame().getRelease_datetime()));
                 }
             }
         }else{

@@ -60,23 +60,23 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
     int bindType;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_account;
     }
 
     @Override
-    protected BasePresenter[] getComponents() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void initViews() {
-        initTitleBar(R.drawable.btn_title_back_selector, 0, getString(R.string.setting_account), null, null);
-        if (getUserBean() != null && !TextUtils.isEmpty(getUserBean().getMobile())) {
+    protected void initView() {
+        setupTitleBar(R.drawable.btn_title_back_selector, 0, getString(R.string.setting_account), null, null);
+        if (getCurrentUser() != null && !TextUtils.isEmpty(getCurrentUser().getMobile())) {
             // Keeps the first three and the last four of eleven characters, e.g. "13812345678"
             // becomes "138****5678". The mobile must be at least 11 characters long, or
             // substring(7, 11) throws StringIndexOutOfBoundsException.
-            String phoneNum = getUserBean().getMobile().substring(0, 3) + "****" + getUserBean().getMobile().substring(7, 11);
+            String phoneNum = getCurrentUser().getMobile().substring(0, 3) + "****" + getCurrentUser().getMobile().substring(7, 11);
             tv_user_phone_num.setText(phoneNum);
         }
 
@@ -84,19 +84,19 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
         // or its thirdparty is null, the switches keep their layout default. On the first call
         // these run before the listeners below are attached, so setting the initial state starts
         // no bind or unbind.
-        if (BaseApplication.getInstance().getUser_2() != null
-                && BaseApplication.getInstance().getUser_2().getThirdparty() != null) {
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getThirdparty().getQq())) {
+        if (BaseApplication.getInstance().getCurrentUser() != null
+                && BaseApplication.getInstance().getCurrentUser().getThirdparty() != null) {
+            if (TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().getThirdparty().getQq())) {
                 sb_account_qq.setChecked(false);
             } else {
                 sb_account_qq.setChecked(true);
             }
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getThirdparty().getWeibo())) {
+            if (TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().getThirdparty().getWeibo())) {
                 sb_account_weibo.setChecked(false);
             } else {
                 sb_account_weibo.setChecked(true);
             }
-            if (TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getThirdparty().getSteam())) {
+            if (TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().getThirdparty().getSteam())) {
                 sb_account_steam.setChecked(false);
             } else {
                 sb_account_steam.setChecked(true);
@@ -109,7 +109,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                 if (isChecked) {
                     // Authorization starts only when no QQ binding is stored. If one is already
                     // stored, switching on does nothing.
-                    if (getUserBean() == null || getUserBean().getThirdparty() == null || TextUtils.isEmpty(getUserBean().getThirdparty().getQq())) {
+                    if (getCurrentUser() == null || getCurrentUser().getThirdparty() == null || TextUtils.isEmpty(getCurrentUser().getThirdparty().getQq())) {
                         // Opens QQ authorization. Its outcome arrives asynchronously in the
                         // listener below.
                         UMShareAPI.get(AccountActivity.this).getPlatformInfo(AccountActivity.this, SHARE_MEDIA.QQ,
@@ -133,7 +133,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                                                     // Bind request of type 1. BindResultHandler(1) takes
                                                     // the reply and sets the QQ switch to match it.
                                                     ApiRequests.bindAccount(
-                                                            BaseApplication.getInstance().getUser_2().getMobile(),
+                                                            BaseApplication.getInstance().getCurrentUser().getMobile(),
                                                             "",
                                                             openId,
                                                             accessToken,
@@ -180,8 +180,8 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                 } else {
                     // Turning the switch off with no stored QQ binding is ignored, so no dialog
                     // and no unbind request follow.
-                    if (getUserBean() == null || getUserBean().getThirdparty() == null
-                            || TextUtils.isEmpty(getUserBean().getThirdparty().getQq())) {
+                    if (getCurrentUser() == null || getCurrentUser().getThirdparty() == null
+                            || TextUtils.isEmpty(getCurrentUser().getThirdparty().getQq())) {
                         return;
                     }
                     // The positive button sends the unbind request. The negative button turns the
@@ -215,8 +215,8 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    if (getUserBean() == null || getUserBean().getThirdparty() == null ||
-                            TextUtils.isEmpty(getUserBean().getThirdparty().getWeibo())) {
+                    if (getCurrentUser() == null || getCurrentUser().getThirdparty() == null ||
+                            TextUtils.isEmpty(getCurrentUser().getThirdparty().getWeibo())) {
                         UMShareAPI.get(AccountActivity.this).getPlatformInfo(AccountActivity.this, SHARE_MEDIA.SINA,
                                 new UMAuthListener() {
                                     @Override
@@ -233,7 +233,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                                                     accessToken = map.get("accessToken");
                                                     bindType = 3;
                                                     ApiRequests.bindAccount(
-                                                            BaseApplication.getInstance().getUser_2().getMobile(),
+                                                            BaseApplication.getInstance().getCurrentUser().getMobile(),
                                                             "",
                                                             openId,
                                                             accessToken,
@@ -275,8 +275,8 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                                 });
                     }
                 } else {
-                    if (getUserBean() == null || getUserBean().getThirdparty() == null
-                            || TextUtils.isEmpty(getUserBean().getThirdparty().getWeibo())) {
+                    if (getCurrentUser() == null || getCurrentUser().getThirdparty() == null
+                            || TextUtils.isEmpty(getCurrentUser().getThirdparty().getWeibo())) {
                         return;
                     }
                     DialogUtils.showConfirmDialogWithCallbacks(
@@ -308,19 +308,19 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    if (getUserBean() == null || getUserBean().getThirdparty() == null ||
-                            TextUtils.isEmpty(getUserBean().getThirdparty().getSteam())) {
+                    if (getCurrentUser() == null || getCurrentUser().getThirdparty() == null ||
+                            TextUtils.isEmpty(getCurrentUser().getThirdparty().getSteam())) {
                         // The result returns with REQUEST_THIRD_LOGIN and is handled in
                         // onActivityResult.
                         Navigator.openThirdLoginWebView(AccountActivity.this);
                     } else {
                         // Already bound: switching on only logs the stored value.
-                        Logger.logDebug("getUserBean().getThirdparty().getSteam()",
-                                "" + getUserBean().getThirdparty().getSteam());
+                        Logger.logDebug("getCurrentUser().getThirdparty().getSteam()",
+                                "" + getCurrentUser().getThirdparty().getSteam());
                     }
                 } else {
-                    if (getUserBean() == null || getUserBean().getThirdparty() == null
-                            || TextUtils.isEmpty(getUserBean().getThirdparty().getSteam())) {
+                    if (getCurrentUser() == null || getCurrentUser().getThirdparty() == null
+                            || TextUtils.isEmpty(getCurrentUser().getThirdparty().getSteam())) {
                         return;
                     }
                     DialogUtils.showConfirmDialogWithCallbacks(
@@ -361,15 +361,15 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_account_phone:
-                if (BaseApplication.getInstance().getUser_2() != null
-                        && !TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getMobile())) {
-                    Navigator.openModifyPhoneForResult(this, BaseApplication.getInstance().getUser_2().getMobile());
+                if (BaseApplication.getInstance().getCurrentUser() != null
+                        && !TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().getMobile())) {
+                    Navigator.openModifyPhoneForResult(this, BaseApplication.getInstance().getCurrentUser().getMobile());
                 }
                 break;
             case R.id.rl_account_modify_nickname:
-                if (BaseApplication.getInstance().getUser_2() != null
-                        && !TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getUsername())) {
-                    Navigator.openModifyNickName(this, BaseApplication.getInstance().getUser_2().getUsername());
+                if (BaseApplication.getInstance().getCurrentUser() != null
+                        && !TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().getUsername())) {
+                    Navigator.openModifyNickName(this, BaseApplication.getInstance().getCurrentUser().getUsername());
                 }
                 break;
             case R.id.rl_account_modify_pwd:
@@ -390,7 +390,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
             accessToken = data.getStringExtra(Constants.EXTRA_ACCESS_TOKEN);
             bindType = 4;
             Logger.logDebug("onActivityResult", "paramOpenId=" + openId);
-            ApiRequests.bindAccount(BaseApplication.getInstance().getUser_2().getMobile(),
+            ApiRequests.bindAccount(BaseApplication.getInstance().getCurrentUser().getMobile(),
                     "",
                     openId,
                     accessToken,
@@ -401,7 +401,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
         } else if (resultCode == Constants.RESULT_RELOAD_ACCOUNT) {
             // RESULT_RELOAD_ACCOUNT is checked for any request code. It re-reads the stored user
             // and refreshes the phone number and switches.
-            initViews();
+            initView();
         }
     }
 
@@ -413,7 +413,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
         if (type == 1) {
             sb_account_qq.setChecked(isChecked);
             if (!isChecked) {
-                UserBean_v2 userBean = getUserBean();
+                UserBean_v2 userBean = getCurrentUser();
                 if (userBean != null) {
                     userBean.getThirdparty().setQq("");
                 }
@@ -422,7 +422,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
         } else if (type == 3) {
             sb_account_weibo.setChecked(isChecked);
             if (!isChecked) {
-                UserBean_v2 userBean = getUserBean();
+                UserBean_v2 userBean = getCurrentUser();
                 if (userBean != null) {
                     userBean.getThirdparty().setWeibo("");
                 }
@@ -431,7 +431,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
         } else if (type == 4) {
             sb_account_steam.setChecked(isChecked);
             if (!isChecked) {
-                UserBean_v2 userBean = getUserBean();
+                UserBean_v2 userBean = getCurrentUser();
                 if (userBean != null) {
                     userBean.getThirdparty().setSteam("");
                 }
@@ -471,9 +471,9 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                     if (unbindBaseBean.isStatus()) {
                         setBindState(bindType, false);
                         // 解绑成功
-                        if (getUserBean() != null) {
-                            if (getUserBean().getThirdparty() != null) {
-                                getUserBean().getThirdparty().setSteam("");
+                        if (getCurrentUser() != null) {
+                            if (getCurrentUser().getThirdparty() != null) {
+                                getCurrentUser().getThirdparty().setSteam("");
                             }
                         }
                     } else {

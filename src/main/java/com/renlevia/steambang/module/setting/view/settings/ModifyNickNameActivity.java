@@ -71,23 +71,23 @@ public class ModifyNickNameActivity extends BaseActivity2 implements View.OnClic
     };
 
     @Override
-    protected void readIntent(Intent argIntent) {
-        super.readIntent(argIntent);
+    protected void handleIntent(Intent argIntent) {
+        super.handleIntent(argIntent);
         originalNickname = argIntent.getStringExtra(EXTRA_ORIGIN_NICKNAME_KEY);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_modify_nickname;
     }
 
     @Override
-    protected BasePresenter[] getComponents() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The watcher is attached before the text is prefilled, so a non-blank original nickname
         // enables the button at once.
         btn_modify_nickname_confirm.setEnabled(false);

@@ -73,18 +73,18 @@ public class ModifyPhoneActivity extends BaseActivity2
 	private int remainingSeconds = 60;
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_modify_phone;
 	}
 
 	@Override
-	protected BasePresenter[] getFragments() {
+	protected BasePresenter[] getPresenters() {
 		return new BasePresenter[0];
 	}
 
 	@Override
-	protected void readIntentExtras(Intent argIntent) {
-		super.readIntentExtras(argIntent);
+	protected void handleIntent(Intent argIntent) {
+		super.handleIntent(argIntent);
 		// A missing type extra falls back to the first step, verifying the old number.
 		modifyType = argIntent.getIntExtra(TYPE_KEY, TYPE_MODIFY_OLD);
 		originPhone = argIntent.getStringExtra(ORIGIN_PHONE_KEY);
@@ -92,7 +92,7 @@ public class ModifyPhoneActivity extends BaseActivity2
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		btn_reset_phone_confirm.setEnabled(false);
 		if (modifyType == TYPE_MODIFY_OLD) {
 			tv_reset_phone_info.setText(getString(R.string.modify_phone_old));
@@ -113,7 +113,7 @@ public class ModifyPhoneActivity extends BaseActivity2
 	}
 
 	@Override
-	protected void onViewsReady() {
+	protected void initData() {
 
 	}
 
@@ -234,7 +234,7 @@ public class ModifyPhoneActivity extends BaseActivity2
 						// result, so callers read the new number.
 						UserBean_v2 userBean = getCurrentUser();
 						userBean.setMobile(newPhone);
-						updateUser(userBean);
+						setUser2(userBean);
 						AppUtils.saveUser(ModifyPhoneActivity.this, userBean);
 						setResult(Constants.RESULT_MODIFY_PHONE);
 						finish();

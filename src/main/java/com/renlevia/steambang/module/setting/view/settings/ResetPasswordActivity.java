@@ -45,17 +45,17 @@ public class ResetPasswordActivity extends BaseActivity2
 	boolean confirmPwdEntered = false;
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_reset_password;
 	}
 
 	@Override
-	protected BasePresenter[] getFragments() {
+	protected BasePresenter[] getPresenters() {
 		return new BasePresenter[0];
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		btn_reset_pwd_confirm.setEnabled(false);
 		et_old_pwd.addTextChangedListener(new PasswordTextWatcher(1));
 		et_new_pwd.addTextChangedListener(new PasswordTextWatcher(2));
@@ -63,7 +63,7 @@ public class ResetPasswordActivity extends BaseActivity2
 	}
 
 	@Override
-	protected void onViewsReady() {
+	protected void initData() {
 
 	}
 
@@ -158,7 +158,7 @@ public class ResetPasswordActivity extends BaseActivity2
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// 1, 2 and 3 match the old, new and confirm watchers set up in initViews.
+			// 1, 2 and 3 match the old, new and confirm watchers set up in initView.
 			switch (inputType) {
 				case 1:
 					if (s.toString().trim().length() > 0) {

@@ -77,20 +77,20 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
     SwitchButton sb_settings_switch_server;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_setting;
     }
 
 
     @Override
-    protected BasePresenter[] getPlugins() {
+    protected BasePresenter[] getPresenters() {
         // This screen uses no presenters; an empty array is returned, not null.
         return new BasePresenter[0];
     }
 
     @Override
-    protected void initViews() {
-        initTitleBar(R.drawable.btn_title_back_selector, 0, getString(R.string.title_setting), null, null);
+    protected void initView() {
+        setupTitleBar(R.drawable.btn_title_back_selector, 0, getString(R.string.title_setting), null, null);
 
         // The account and logout rows appear only for a logged-in user.
         if (BaseApplication.getInstance().isLogin()) {
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
                 // acts on it.
                 ApiRequests.loadUserInfo(new Handler(), 1);
                 AppUtils.clearUserData(SettingActivity.this);
-                SettingActivity.this.saveUserInfo(null);
+                SettingActivity.this.setUser2(null);
             }
         });
 
@@ -318,8 +318,8 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
                 DialogUtils.showConfirmDialog(this, getString(R.string.confirm_logout), new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        if (BaseApplication.getInstance().getUser_2() != null) {
-                            Logger.logDebug("rl_setting_signout","unsetUserAccount="+BaseApplication.getInstance().getUser_2().getId());
+                        if (BaseApplication.getInstance().getCurrentUser() != null) {
+                            Logger.logDebug("rl_setting_signout","unsetUserAccount="+BaseApplication.getInstance().getCurrentUser().getId());
                             // The tag delete runs only when a user object is present; its result
                             // is only logged.
                             PushAgent.getInstance(SettingActivity.this).getTagManager().delete(new TagManager.TCallBack() {
@@ -345,7 +345,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
                         // not handled.
                         ApiRequests.loadUserInfo(steamNameHandler, 4);
                         AppUtils.clearUserData(SettingActivity.this);
-                        SettingActivity.this.saveUserInfo(null);
+                        SettingActivity.this.setUser2(null);
                         // Other activities are closed before main is started, and this one
                         // finishes last, so the user lands on a fresh main screen.
                         ActivityStack.getInstance().exitSafely();
@@ -395,11 +395,11 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
                     diplaySteamNameBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
                     if (diplaySteamNameBean.isStatus()) {
                         // Reaching here needs the Steam name switch, which is shown only when
-                        // getCurrentUser() was non-null in initViews. The stored user gets the new
+                        // getCurrentUser() was non-null in initView. The stored user gets the new
                         // flag only after the server reports success.
                         UserBean_v2 userBeanDisplay = getCurrentUser();
                         userBeanDisplay.setSteam_user_name_display(true);
-                        saveUserInfo(userBeanDisplay);
+                        setUser2(userBeanDisplay);
                     } else {
                         // On failure the switch goes back to its previous state, so the screen
                         // keeps matching the server.
@@ -413,7 +413,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
                     if (notDisplaySteamNameBean.isStatus()) {
                         UserBean_v2 userBeanNotDisplay = getCurrentUser();
                         userBeanNotDisplay.setSteam_user_name_display(false);
-                        saveUserInfo(userBeanNotDisplay);
+                        setUser2(userBeanNotDisplay);
                     } else {
                         // Same rule for hiding: a failed request puts the switch back to checked.
                         sb_settings_display_steam_name.setChecked(true);

@@ -49,17 +49,17 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private int countdownSeconds = 60; // 倒计时时长
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_forget_password;
     }
 
     @Override
-    protected BasePresenter[] getBaseComponents() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btn_reset_pwd_confirm.setEnabled(false);
         et_phone_num.addTextChangedListener(new ForgetPasswordTextWatcher(1));
         et_user_code.addTextChangedListener(new ForgetPasswordTextWatcher(2));

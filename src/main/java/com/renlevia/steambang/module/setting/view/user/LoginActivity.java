@@ -67,23 +67,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     public static String LOGIN_TYPE_EXTRA = "KEY_TO_LOGIN_TYPE";
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_login;
     }
 
     @Override
-    protected BasePresenter[] getBaseComponents() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void parseIntent(Intent argIntent) {
-        super.parseIntent(argIntent);
+    protected void handleIntent(Intent argIntent) {
+        super.handleIntent(argIntent);
         loginType = argIntent.getIntExtra(LOGIN_TYPE_EXTRA,0);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btn_login.setEnabled(false);
         et_user_phone_number.addTextChangedListener(new LoginTextWatcher(false));
         et_user_pwd.addTextChangedListener(new LoginTextWatcher(true));
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     if (baseBean.isStatus()) {
                         UserBean_v2 userBean = JSON.parseObject(baseBean.getInfo().toString(), UserBean_v2.class);
                         AppUtils.saveUser(LoginActivity.this, userBean);
-                        sendLoginResultBroadcast(userBean);
+                        setUser2(userBean);
                         if (loginType == 1) { // 进入主页面
                             Navigator.startMainActivity(LoginActivity.this);
                         }
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                         UserBean_v2 userBean = JSON.parseObject(thirdLoginBaseBean.getInfo().toString(), UserBean_v2.class);
                         if (!userBean.isNot_bind()) { // 账户已绑定
                             AppUtils.saveUser(LoginActivity.this, userBean);
-                            sendLoginResultBroadcast(userBean);
+                            setUser2(userBean);
                             if (loginType == 1) { // 进入主页面
                                 Navigator.startMainActivity(LoginActivity.this);
                             }

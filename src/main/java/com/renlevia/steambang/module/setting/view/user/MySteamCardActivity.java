@@ -93,12 +93,12 @@ public class MySteamCardActivity extends BaseActivity2 implements View.OnClickLi
 
 
     /**
-     * This is the one presenter instance that getPresenters hands out and loadData attaches.
+     * This is the one presenter instance that getPresenters hands out and initData attaches.
      */
     private MySteamCardPresenterImpl presenter = new MySteamCardPresenterImpl();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_my_steam_card;
     }
 
@@ -108,7 +108,7 @@ public class MySteamCardActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The view is attached before loading, so the presenter has somewhere to deliver
         // showSteamCard or showMessage.
         presenter.attachView(this);
@@ -116,11 +116,16 @@ public class MySteamCardActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
-        setupSwipeRefresh(swipeBackLayout);
+    public void onReady() {
+        // Loading starts in initData right after attachView, so nothing is done here.
     }
 
     @Override
+    protected void initView() {
+        setupSwipeRefresh(swipeBackLayout);
+        initToolbar();
+    }
+
     public void initToolbar() {
         this.setupTitleBar(R.drawable.btn_title_back_selector, R.drawable.btn_title_share_selector, getString(R.string.my_steam_card_title), null, new View.OnClickListener() {
             @Override

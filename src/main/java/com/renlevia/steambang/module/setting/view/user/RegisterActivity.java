@@ -78,17 +78,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     int loginType;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_register;
     }
 
     @Override
-    protected BasePresenter[] getPlugins() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Starts disabled; the watchers enable it once both the phone and code fields hold
         // non-blank text.
         btn_register.setEnabled(false);
@@ -330,8 +330,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if (!userBean.isNot_bind()) {
                             /* 老用户，登录成功 */
                             AppUtils.saveUser(RegisterActivity.this, userBean);
-                            updateLoginUser(userBean);
-                            AppInfoUtils.onLoginSuccess(mContext);
+                            setUser2(userBean);
+                            AppInfoUtils.onLoginSuccess(context);
                             finish();
                             AppUtils.showToast(RegisterActivity.this, getString(R.string.login_success));
                         } else {

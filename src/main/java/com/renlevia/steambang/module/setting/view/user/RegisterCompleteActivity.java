@@ -48,17 +48,17 @@ public class RegisterCompleteActivity extends BaseActivity implements View.OnCli
     boolean nicknameFilled = false, passwordFilled = false, confirmFilled = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_register_complete;
     }
 
     @Override
-    protected BasePresenter[] getPlugins() {
+    protected BasePresenter[] getPresenters() {
         return new BasePresenter[0];
     }
 
     @Override
-    protected void readIntentExtras(Intent argIntent) {
+    protected void handleIntent(Intent argIntent) {
         // Either may be null if the screen is opened without extras; the submit handler checks
         // both before sending.
         phone = argIntent.getStringExtra(Constants.EXTRA_PHONE);
@@ -66,7 +66,7 @@ public class RegisterCompleteActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btn_register_complete.setEnabled(false);
         et_nickname.addTextChangedListener(new RequiredFieldWatcher(1));
         et_pwd.addTextChangedListener(new RequiredFieldWatcher(2));
@@ -146,7 +146,7 @@ public class RegisterCompleteActivity extends BaseActivity implements View.OnCli
                         UserBean_v2 userBean = JSON.parseObject(registerCompleteBaseBean.getInfo().toString(), UserBean_v2.class);
                         AppUtils.saveUser(RegisterCompleteActivity.this, userBean);
                         Logger.logDebug("handler", "" + msg.obj);
-                        updateLoginUser(userBean);
+                        setUser2(userBean);
                         Navigator.startMainActivity(RegisterCompleteActivity.this);
                     }
                     AppUtils.showToast(RegisterCompleteActivity.this, registerCompleteBaseBean.getMessage());

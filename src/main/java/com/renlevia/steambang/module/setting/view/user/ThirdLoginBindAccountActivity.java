@@ -52,12 +52,12 @@ public class ThirdLoginBindAccountActivity extends BaseActivity implements
     int loginType;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_thirdlogin_bindaccount;
     }
 
     @Override
-    protected void readIntentExtras(Intent argIntent) {
+    protected void handleIntent(Intent argIntent) {
         openId = argIntent.getStringExtra(Constants.EXTRA_OPEN_ID);
         accessToken = argIntent.getStringExtra(Constants.EXTRA_ACCESS_TOKEN);
         // Falls back to login type 1 when the caller gives none.
@@ -70,7 +70,7 @@ public class ThirdLoginBindAccountActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Starts disabled because both fields start empty; the watchers enable it only once both
         // fields hold non-blank text.
         btn_bindaccount_bind.setEnabled(false);
@@ -79,7 +79,7 @@ public class ThirdLoginBindAccountActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 
@@ -135,7 +135,7 @@ public class ThirdLoginBindAccountActivity extends BaseActivity implements
                     if (bindBaseBean.isStatus()) {
                         UserBean_v2 login = JSON.parseObject(bindBaseBean.getInfo().toString(), UserBean_v2.class);
                         AppUtils.saveUser(ThirdLoginBindAccountActivity.this, login);
-                        onUserLoggedIn(login);
+                        setUser2(login);
                         Navigator.startMainActivityAtTab((Context) ThirdLoginBindAccountActivity.this, MainTab.MINE.getIndex());
                     }
                     // The server message is shown on both success and failure.

@@ -20,12 +20,12 @@ public class ThirdLoginChooseActivity extends BaseActivity implements View.OnCli
     int loginType;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_thirdlogin_choose;
     }
 
     @Override
-    protected void readIntentExtras(Intent argIntent) {
+    protected void handleIntent(Intent argIntent) {
         platform = argIntent.getStringExtra(Constants.EXTRA_PLATFORM);
         openId = argIntent.getStringExtra(Constants.EXTRA_OPEN_ID);
         accessToken = argIntent.getStringExtra(Constants.EXTRA_ACCESS_TOKEN);
@@ -39,12 +39,12 @@ public class ThirdLoginChooseActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 

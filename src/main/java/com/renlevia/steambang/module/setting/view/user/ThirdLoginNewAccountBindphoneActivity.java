@@ -63,12 +63,12 @@ public class ThirdLoginNewAccountBindphoneActivity extends BaseActivity implemen
     private static final int COUNT_DOWN = 11, GET_CODE_FAILED = 22;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_thirdlogin_newaccount_bindphone;
     }
 
     @Override
-    protected void readIntentExtras(Intent argIntent) {
+    protected void handleIntent(Intent argIntent) {
         platform = argIntent.getStringExtra(Constants.EXTRA_PLATFORM);
         openId = argIntent.getStringExtra(Constants.EXTRA_OPEN_ID);
         accessToken = argIntent.getStringExtra(Constants.EXTRA_ACCESS_TOKEN);
@@ -81,14 +81,14 @@ public class ThirdLoginNewAccountBindphoneActivity extends BaseActivity implemen
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         btn_newaccount_continue.setEnabled(false);
         et_user_phone_number.addTextChangedListener(new ButtonStateWatcher(false));
         et_user_code.addTextChangedListener(new ButtonStateWatcher(true));
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 
