@@ -1,6 +1,15 @@
 package com.renlevia.steambang;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.renlevia.steambang.base.BaseApplication;
+import com.renlevia.steambang.module.setting.model.BaseBean;
+import com.renlevia.steambang.module.setting.model.UserBean_v2;
+import com.renlevia.steambang.utils.ApiRequests;
+import com.renlevia.steambang.utils.Base64Util;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
@@ -42,6 +51,23 @@ public final class HostSetup {
     public static String issuedCode(String mobile) throws Exception {
         Object server = System.getProperties().get(SERVER_KEY);
         return (String) server.getClass().getMethod("issuedCode", String.class).invoke(server, mobile);
+    }
+
+    /**
+     * Logs in through the app's own sign-in request and stores the user as LoginActivity does.
+     */
+    public static void logIn(String mobile, String password) throws Exception {
+        final String[] reply = new String[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply[0] = String.valueOf(msg.obj);
+            }
+        };
+        ApiRequests.loginWithPassword(mobile, Base64Util.encode(password.getBytes()), handler, 1);
+        waitFor(() -> reply[0] != null);
+        BaseBean bean = JSON.parseObject(reply[0], BaseBean.class);
+        BaseApplication.getInstance().setUser(JSON.parseObject(bean.getInfo().toString(), UserBean_v2.class));
     }
 
     /**

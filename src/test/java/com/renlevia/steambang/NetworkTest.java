@@ -1,0 +1,89 @@
+package com.renlevia.steambang;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.renlevia.steambang.base.BaseApplication;
+import com.renlevia.steambang.main.view.MainActivity;
+import com.renlevia.steambang.module.setting.model.UserBean_v2;
+import com.renlevia.steambang.utils.ApiRequests;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+/**
+ * NetUtils as the app calls it, against the stand-in server: the token, a 401, and a 410 that
+ * refreshes the token and replays the request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+
+    private final List<Message> replies = new ArrayList<Message>();
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            replies.add(Message.obtain(msg));
+        }
+    };
+
+    @BeforeClass
+    public static void host() {
+        HostSetup.init();
+    }
+
+    @Before
+    public void logOut() {
+        BaseApplication.getInstance().setUser(null);
+    }
+
+    static void logIn(String token, String refreshToken) {
+        UserBean_v2 user = new UserBean_v2();
+        user.setId(1);
+        user.setToken(token);
+        user.setRefresh_token(refreshToken);
+        BaseApplication.getInstance().setUser(user);
+    }
+
+    @Test
+    public void loggedInStartFetchesUnreadCount() throws Exception {
+        HostSetup.logIn("13800000001", "password1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        HostSetup.waitFor(() -> BaseApplication.getInstance().getNew_msg_count() > 0);
+    }
+
+    @Test
+    public void unknownTokenIsRefusedAndClearsTheUser() throws Exception {
+        logIn("no-such-token", "no-such-refresh");
+        ApiRequests.loadTaskList(handler, 1);
+        HostSetup.waitFor(() -> !replies.isEmpty());
+        assertEquals(401, replies.get(0).what);
+        assertEquals(1, replies.get(0).obj);
+        assertFalse(BaseApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheRequestReplayedOnce() throws Exception {
+        logIn("expired-user1", "refresh-expired-user1");
+        ApiRequests.loadTaskList(handler, 1);
+        HostSetup.waitFor(() -> !replies.isEmpty());
+        Thread.sleep(300);
+        HostSetup.waitFor(() -> true);
+        assertEquals(1, replies.size());
+        assertEquals(1, replies.get(0).what);
+        assertEquals(1, JSON.parseObject(replies.get(0).obj.toString()).getJSONObject("results").getIntValue("message_count"));
+        assertNotEquals("expired-user1", BaseApplication.get("SHARED_KEY_TOKEN", ""));
+    }
+}
