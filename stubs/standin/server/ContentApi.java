@@ -70,6 +70,7 @@ class ContentApi {
     /**
      * News (video=1 adds the video strip, is_advertisement=1 the ads), the video feed
      * (content_category=3) and promotion news (content_category=1), by category and newest first.
+     * The news list's top items (its banner) come on its first page besides the page's count.
      */
     private Resp articles(Req r) {
         int cc = r.i("content_category", -1), cat = r.i("category_id", 0);
@@ -81,7 +82,18 @@ class ContentApi {
             if (cat != 0 && a.getIntValue("category_id") != cat) return false;
             return !onlyTop || a.getBooleanValue("is_top");
         });
-        return srv.page(r, Store.map(Store.sorted(l, Store.by("create_date").reversed()), st::newsItem));
+        List<JSONObject> items = Store.map(Store.sorted(l, Store.by("create_date").reversed()), st::newsItem);
+        if (cc >= 0 || onlyTop) return srv.page(r, items);
+        List<JSONObject> tops = new ArrayList<>();
+        for (JSONObject a : items) if (a.getBooleanValue("is_top")) tops.add(a);
+        items.removeAll(tops);
+        JSONObject page = srv.pageOf(r, items);
+        if (page == null) return Resp.error(404, "没有更多内容了");
+        if (r.i("page", 1) <= 1) {
+            tops.addAll(page.getJSONArray("results").toJavaList(JSONObject.class));
+            page.put("results", tops);
+        }
+        return Resp.json(page);
     }
 
     private Resp article(Req r) { JSONObject a = st.article(r.seg(1)); return a == null ? Resp.error(404, "文章不存在") : Resp.ok(st.newsDetail(a)); }
@@ -233,9 +245,13 @@ class ContentApi {
         return true;
     }
 
+    /**
+     * Articles (content_category 0-2) whose title and summary hold every word, newest first: the
+     * news search lists them as article rows, and a video there would be a strip without its list.
+     */
     private Resp searchArticles(Req r) {
         List<String> words = words(r);
-        List<JSONObject> l = Store.all(st.articles, a -> !a.containsKey("video_list") && a.getIntValue("content_category") != 4
+        List<JSONObject> l = Store.all(st.articles, a -> a.getIntValue("content_category") < 3
                 && matches(words, a.getString("title"), a.getString("summary")));
         return srv.page(r, Store.map(Store.sorted(l, Store.by("create_date").reversed()), st::newsItem));
     }

@@ -250,7 +250,7 @@ class Store {
         o.put("share_url", base + "page/game/" + appid);
         o.put("last_update_datetime", "2024-05-01T00:00:00Z");
         o.put("base_game", baseGame == null ? null : gameItem(baseGame));
-        o.put("articles", map(all(articles, a -> ints(a.getJSONArray("steamgames")).contains(appid)), this::newsItem));
+        o.put("articles", map(all(articles, a -> a.getIntValue("content_category") < 3 && ints(a.getJSONArray("steamgames")).contains(appid)), this::newsItem));
         o.put("steam_movies", g.containsKey("movies") ? g.getJSONArray("movies") : new JSONArray());
         o.put("steam_screens", g.containsKey("screens") ? g.getJSONArray("screens") : new JSONArray());
         o.put("minimum_configuration", g.containsKey("min_conf") ? g.getJSONArray("min_conf").toJSONString() : "");

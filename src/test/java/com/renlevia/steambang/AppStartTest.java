@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.main.view.MainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class AppStartTest {
     @BeforeClass
     public static void host() {
         HostSetup.init();
+    }
+
+    @After
+    public void closeActivities() {
+        HostSetup.closeActivities();
     }
 
     @Test

@@ -1,20 +1,30 @@
 package com.renlevia.steambang;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.renlevia.steambang.base.ActivityStack;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.module.setting.model.BaseBean;
 import com.renlevia.steambang.module.setting.model.UserBean_v2;
 import com.renlevia.steambang.utils.ApiRequests;
 import com.renlevia.steambang.utils.Base64Util;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.security.Security;
+import java.util.ArrayList;
 import java.util.Properties;
+import java.util.Stack;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +46,52 @@ public final class HostSetup {
      * properties.
      */
     public static synchronized void init() {
+        enableClicks();
         Security.addProvider(new BouncyCastleProvider());
         Properties properties = System.getProperties();
         if (properties.get(SERVER_KEY) == null) {
             standin.server.StandInServer server = standin.server.StandInServer.start(0);
             properties.put(SERVER_KEY, server);
             System.setProperty("steambang.base_url", server.baseUrl());
+        }
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a task they post on the main looper has
+     * run; a test that ends right after a click leaves them off for the next one.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Stops the activities a test left open, as leaving them would: their list banners stop
+     * turning, so no page turn posted from a timer thread reaches the next test.
+     */
+    @SuppressWarnings("unchecked")
+    public static void closeActivities() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        try {
+            Field field = ActivityStack.class.getDeclaredField("activities");
+            field.setAccessible(true);
+            Stack<Activity> activities = (Stack<Activity>) field.get(ActivityStack.getInstance());
+            for (Activity activity : new ArrayList<Activity>(activities)) {
+                try {
+                    instrumentation.callActivityOnPause(activity);
+                    instrumentation.callActivityOnStop(activity);
+                } catch (RuntimeException e) {
+                    // Already stopped.
+                }
+            }
+            activities.clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -64,6 +114,10 @@ public final class HostSetup {
                 reply[0] = String.valueOf(msg.obj);
             }
         };
+        // NetUtils' POSTs use the client its last GET built; the app's splash always GETs first.
+        ApiRequests.loadAnnouncements(handler, 2);
+        waitFor(() -> reply[0] != null);
+        reply[0] = null;
         ApiRequests.loginWithPassword(mobile, Base64Util.encode(password.getBytes()), handler, 1);
         waitFor(() -> reply[0] != null);
         BaseBean bean = JSON.parseObject(reply[0], BaseBean.class);

@@ -16,6 +16,7 @@ import com.renlevia.steambang.module.search.view.SearchActivity;
 import com.renlevia.steambang.module.setting.view.MyMessageListFragment;
 import com.renlevia.steambang.module.setting.view.settings.SettingActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class MainScreenTest {
     @BeforeClass
     public static void host() {
         HostSetup.init();
+    }
+
+    @After
+    public void closeActivities() {
+        HostSetup.closeActivities();
     }
 
     private static MainActivity mainAt(MainTab tab) {

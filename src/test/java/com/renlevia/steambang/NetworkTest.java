@@ -10,6 +10,7 @@ import com.renlevia.steambang.main.view.MainActivity;
 import com.renlevia.steambang.module.setting.model.UserBean_v2;
 import com.renlevia.steambang.utils.ApiRequests;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class NetworkTest {
     @BeforeClass
     public static void host() {
         HostSetup.init();
+    }
+
+    @After
+    public void closeActivities() {
+        HostSetup.closeActivities();
     }
 
     @Before

@@ -13,8 +13,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renlevia.steambang.module.setting.model.UserBean_v2;
+import com.renlevia.steambang.module.store.EventModule;
+import com.renlevia.steambang.module.store.NetworkModule;
 import com.renlevia.steambang.utils.ApiRequests;
 import com.renlevia.steambang.utils.AppUtils;
+import com.taobao.weex.WXSDKEngine;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,6 +44,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        WXSDKEngine.registerModule("network", NetworkModule.class);
+        WXSDKEngine.registerModule("event", EventModule.class);
     }
 
     private static SharedPreferences preferences() {

@@ -204,8 +204,8 @@ public class BannerController<T> implements ViewPager.OnPageChangeListener ,Chil
 				tv_header_rating.setVisibility(View.GONE);
 				tv_header_date.setVisibility(View.VISIBLE);
 				rl_header_price_container.setVisibility(View.GONE);
-				tv_header_promotion_title.setVisibility(View.GONE);
-				tv_header_news_title.setVisibility(View.VISIBLE);
+				tv_header_promotion_title.setVisibility(View.VISIBLE);
+				tv_header_news_title.setVisibility(View.GONE);
 				tv_header_tmall_price.setVisibility(View.GONE);
 				// Only gift type 0 reads getSteamgame(); every other gift type uses a fixed title
 				// string.

@@ -21,6 +21,7 @@ import com.a.a.q;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.AVAnalytics;
+import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.ActivityStack;
 import com.renlevia.steambang.base.BasePresenter;
@@ -304,8 +305,12 @@ public abstract class BaseActivity extends FragmentActivity {
     public UserBean_v2 getCurrentUser(){
         return BaseApplication.getInstance().getCurrentUser();
     }
+    /**
+     * Stores the logged-in user and tells the page that started this one (RESULT_CODE_LOGIN).
+     */
     public void setUser2(UserBean_v2 user) {
         BaseApplication.getInstance().setUser(user);
+        setResult(Constants.RESULT_CODE_LOGIN);
     }
 
     /**

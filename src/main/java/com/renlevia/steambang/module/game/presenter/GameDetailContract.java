@@ -13,7 +13,7 @@ public interface GameDetailContract {
     interface GameDetailView extends BaseView{
         void showGameDetail(GameDetailBean gameDetailBean);
         /**
-         * The code is the failure message's obj, 0 or 404 from the reply.
+         * The code is 1 when the server answered 404 (not found), else 0 (load error).
          */
         void showError(int code);
         void showBundleDetail(GameBundleDetailBean gameDetailBean);

@@ -58,8 +58,9 @@ public class GameDetailPresenterImpl implements GameDetailContract.GameDetailPre
                 case 0:
                 case 404:
                     Logger.logDebug("handler","0="+msg.obj);
-                    // The failure obj must be an Integer. It is passed to the view as the code.
-                    view.showError((int)msg.obj);
+                    // A 404 reaches the view as 1 (not found), any other failure as 0 (load
+                    // error); obj only holds the request code.
+                    view.showError(msg.what == 404 ? 1 : 0);
                     break;
                 case 1:
                     // Only the results member is mapped; the outer wrapper is dropped.

@@ -120,9 +120,9 @@ public class NewsListFragment extends BaseListFragment<NewsListItemBean> impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Autoplay is resumed only for newsType -1 and only when the banner has items. It is
-        // stopped first, so it always restarts from a stopped state.
-        if (bannerPager != null && newsType == -1) {
+        // Autoplay is resumed only when the banner has items. It is stopped first, so it always
+        // restarts from a stopped state.
+        if (bannerPager != null) {
             bannerPager.stopAutoPlay();
             if (bannerPager.getItems()!=null && bannerPager.getItems().size()>0) {
                 bannerPager.startAutoPlay(false);
@@ -138,7 +138,7 @@ public class NewsListFragment extends BaseListFragment<NewsListItemBean> impleme
     @Override
     public void onStop() {
         super.onStop();
-        if (bannerPager != null && newsType == -1 ) {
+        if (bannerPager != null) {
             bannerPager.stopAutoPlay();
         }
     }

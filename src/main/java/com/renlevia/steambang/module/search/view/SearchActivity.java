@@ -85,10 +85,12 @@ public class SearchActivity extends BaseActivity2 implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty or all-space field hides the clear button and puts both lists back to
-                // showing recent keywords.
+                // An empty or all-space field hides the clear button, forgets the keyword so that
+                // the next search counts as new, and puts both lists back to showing recent
+                // keywords.
                 if (TextUtils.isEmpty(ed_search_content.getText().toString().trim())) {
                     btn_clear.setVisibility(View.INVISIBLE);
+                    currentKeyword = null;
 
                     if (gameFragment != null) {
                         gameFragment.resetAndReload();

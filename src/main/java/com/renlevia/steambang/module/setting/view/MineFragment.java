@@ -47,6 +47,7 @@ import com.renlevia.steambang.widget.CircleImageView;
 import com.renlevia.steambang.widget.tabhost.TabHostListener;
 import com.umeng.analytics.MobclickAgent;
 
+import java.text.DecimalFormat;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -415,8 +416,8 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 		steamGameRecent = steamGameRecentBean;
 		if(steamGameRecentBean.getGames() != null && steamGameRecentBean.getGames().size() > 0) {
 			steamPresenter.loadGamesForPage(steamGameRecentBean, currentPage);
-			// Totals are floats, so they print with a decimal, e.g. playtimes 30 and 45 show as
-			// "75.0".
+			// Play times are minutes; the totals are shown in hours with one decimal, as the rows
+			// show them, e.g. playtimes 30 and 60 show as "1.5".
 			float hour_recent2week = 0, hour_forever = 0;
 			for (int i = 0; i < steamGameRecentBean.getGames().size(); i++) {
 				hour_recent2week += steamGameRecentBean.getGames().get(i).getPlaytime_2weeks();
@@ -426,7 +427,7 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 						.getPlaytime_forever();
 			}
 			tv_play_hours_recent_2week.setText(String.format(getString(R.string.my_recent_game_time),
-							String.valueOf(hour_recent2week), String.valueOf(hour_forever)));
+							new DecimalFormat("0.0").format(hour_recent2week / 60), new DecimalFormat("0.0").format(hour_forever / 60)));
 		} else {
 			// With no recent games, only the spinner stops. The recent-games section keeps its
 			// current visibility.
