@@ -79,7 +79,7 @@ class ContentApi {
             int c = a.getIntValue("content_category");
             boolean strip = a.containsKey("video_list");
             if (cc >= 0 ? c != cc || strip : (c == 3 && !(strip && video)) || (c == 4 && !ads)) return false;
-            if (cat != 0 && a.getIntValue("category_id") != cat) return false;
+            if (a.getBooleanValue("unlisted") || cat != 0 && a.getIntValue("category_id") != cat) return false;
             return !onlyTop || a.getBooleanValue("is_top");
         });
         List<JSONObject> items = Store.map(Store.sorted(l, Store.by("create_date").reversed()), st::newsItem);
@@ -251,7 +251,7 @@ class ContentApi {
      */
     private Resp searchArticles(Req r) {
         List<String> words = words(r);
-        List<JSONObject> l = Store.all(st.articles, a -> a.getIntValue("content_category") < 3
+        List<JSONObject> l = Store.all(st.articles, a -> a.getIntValue("content_category") < 3 && !a.getBooleanValue("unlisted")
                 && matches(words, a.getString("title"), a.getString("summary")));
         return srv.page(r, Store.map(Store.sorted(l, Store.by("create_date").reversed()), st::newsItem));
     }

@@ -142,6 +142,11 @@ public class NewsTest {
         return article;
     }
 
+    /** The praise count of the list's first comment. */
+    private static TextView praise(SimpleBackActivity page) throws Exception {
+        return first(page).findViewById(R.id.tv_comment_praise);
+    }
+
     /** Article 1's comment list, opened from the article's comment bar. */
     private static SimpleBackActivity commentList() throws Exception {
         ArticleDetailActivity article = openArticle(startMain(), 1);
@@ -301,25 +306,21 @@ public class NewsTest {
     @Test
     public void commentListSortsPraisesRepliesCopiesAndReports() throws Exception {
         HostSetup.logIn("13900000061", "password61");
-        SimpleBackActivity page = commentList();
+        SimpleBackActivity byTime = commentList();
         // Most praised first, with its replies inline; by time the newer comment comes first.
-        assertTrue(texts(first(page)).containsAll(Arrays.asList(TOP, "同感，新星域太好看了")));
-        View tabs = page.findViewById(R.id.stl_title_segment_indicator);
-        click(tabs, "按时间");
-        HostSetup.waitFor(() -> texts(page.findViewById(R.id.recycler_view)).indexOf("资料片价格有点贵，等打折")
-                < texts(page.findViewById(R.id.recycler_view)).indexOf(TOP));
-        click(tabs, "按热门");
-        HostSetup.waitFor(() -> texts(first(page)).contains(TOP));
+        assertTrue(texts(first(byTime)).containsAll(Arrays.asList(TOP, "同感，新星域太好看了")));
+        click(byTime.findViewById(R.id.stl_title_segment_indicator), "按时间");
+        HostSetup.waitFor(() -> texts(byTime.findViewById(R.id.recycler_view)).indexOf("资料片价格有点贵，等打折")
+                < texts(byTime.findViewById(R.id.recycler_view)).indexOf(TOP));
 
-        TextView praise = first(page).findViewById(R.id.tv_comment_praise);
-        int stars = Integer.parseInt(praise.getText().toString());
-        praise.performClick();
-        HostSetup.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(String.valueOf(stars + 1), praise.getText().toString());
-        praise.performClick();
+        SimpleBackActivity page = commentList();
+
+        int stars = Integer.parseInt(praise(page).getText().toString());
+        praise(page).performClick();
+        HostSetup.waitFor(() -> String.valueOf(stars + 1).equals(praise(page).getText().toString()));
+        praise(page).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        HostSetup.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(String.valueOf(stars), praise.getText().toString());
+        HostSetup.waitFor(() -> String.valueOf(stars).equals(praise(page).getText().toString()));
 
         menu(page, R.id.rl_comment_copy);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -17,6 +17,7 @@ import com.renlevia.steambang.api.ApiUrls;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.main.view.MainActivity;
 import com.renlevia.steambang.module.game.view.GameDetailActivity;
+import com.renlevia.steambang.module.news.view.ArticleDetailActivity;
 import com.renlevia.steambang.module.setting.view.WebViewActivity;
 import com.renlevia.steambang.module.setting.view.settings.AccountActivity;
 import com.renlevia.steambang.module.setting.view.settings.ModifyNickNameActivity;
@@ -235,6 +236,15 @@ public class SettingsTest {
 
     // Job 4: the about row opens the page in the web view; store links open game detail, the
     // right button opens the page outside, back goes through history, the bridge returns a result.
+    @Test
+    public void donateRowOpensItsArticle() throws Exception {
+        SettingActivity settings = openSettings();
+        click(settings, R.id.rl_setting_donate);
+        ArticleDetailActivity article = next(settings, ArticleDetailActivity.class);
+        WebView view = article.findViewById(R.id.wv_common);
+        HostSetup.waitFor(() -> "file:///android_asset/SBWebView.html".equals(shadowOf(view).getLastLoadedUrl()));
+    }
+
     @Test
     public void aboutRowOpensTheWebView() throws Exception {
         SettingActivity settings = openSettings();
