@@ -470,11 +470,16 @@ public class MineTest {
 
     @Test
     public void messagesByTypeAndUnreadCleared() throws Exception {
-        MainActivity main = loadedMine("13900000091", "password91").get();
+        ActivityController<MainActivity> controller = loadedMine("13900000091", "password91");
+        MainActivity main = controller.get();
         HostSetup.waitFor(() -> BaseApplication.getInstance().getNew_msg_count() > 0);
         click(main, R.id.tv_title_right_mine);
         RecyclerView rows = list(page(main).getView());
-        assertEquals(0, BaseApplication.getInstance().getNew_msg_count());
+        // The rows read are marked read on the server: the count the main screen fetches next is 0.
+        Thread.sleep(300);
+        HostSetup.waitFor(() -> true);
+        controller.pause().resume();
+        HostSetup.waitFor(() -> BaseApplication.getInstance().getNew_msg_count() == 0);
         assertEquals("玩家小明等2人赞了你的评论", ((TextView) row(rows, 3, 1).findViewById(R.id.tv_list_message_title)).getText().toString());
         Bundle thread = tapped(row(rows, 3, 0)).getBundleExtra("BUNDLE_KEY_ARGS");
         assertEquals(1, thread.getInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY));

@@ -317,7 +317,9 @@ public class NewsTest {
 
         int stars = Integer.parseInt(praise(page).getText().toString());
         praise(page).performClick();
-        HostSetup.waitFor(() -> String.valueOf(stars + 1).equals(praise(page).getText().toString()));
+        // The count shows at once; the praise is done when the progress dialog closes.
+        HostSetup.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(String.valueOf(stars + 1), praise(page).getText().toString());
         praise(page).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         HostSetup.waitFor(() -> String.valueOf(stars).equals(praise(page).getText().toString()));

@@ -198,7 +198,9 @@ public class PromotionTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = openPage(main, 1);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
-        HostSetup.waitFor(() -> rowWithText(list, R.id.tv_listbase_game_title, "古剑传说") != null);
+        // The banner and the list come from two requests.
+        HostSetup.waitFor(() -> rowWithText(list, R.id.tv_listbase_game_title, "古剑传说") != null
+                && texts(row(list, 0), new ArrayList<String>()).contains("热门福利"));
         List<String> banner = texts(row(list, 0), new ArrayList<String>());
         assertTrue(banner.toString(), banner.contains("热门福利") && banner.contains("古剑传说") && banner.contains("钢铁军团"));
         View gift = rowWithText(list, R.id.tv_listbase_game_title, "古剑传说");
