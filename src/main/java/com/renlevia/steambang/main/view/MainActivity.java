@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             if (shown != null) {
                 transaction.detach(shown);
             }
-            boolean created = fragment != null;
+            boolean shownBefore = fragment != null;
             if (fragment == null) {
                 try {
                     fragment = (Fragment) MainTab.values()[index].getFragmentClass().newInstance();
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             }
             updateTitleBar();
             transaction.commitNowAllowingStateLoss();
-            if (!created) {
+            if (!shownBefore) {
                 return;
             }
         }

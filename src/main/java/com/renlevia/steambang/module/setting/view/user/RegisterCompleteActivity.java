@@ -43,6 +43,12 @@ public class RegisterCompleteActivity extends BaseActivity implements View.OnCli
 
     String phone, code;
     /**
+     * The third-party identity the account is created with; empty for a plain registration
+     * (ThirdLoginNewAccountFinishActivity fills it).
+     */
+    String openId = "", accessToken = "";
+    int loginType = 0;
+    /**
      * Kept by RequiredFieldWatcher; the submit button is enabled only while all three are true.
      */
     boolean nicknameFilled = false, passwordFilled = false, confirmFilled = false;
@@ -111,7 +117,7 @@ public class RegisterCompleteActivity extends BaseActivity implements View.OnCli
                     // The password is sent Base64-encoded from its bytes in the platform default
                     // charset; tag 2 routes the reply to the registration branch.
                     ApiRequests.registerAccount(phone, Base64Util.encode(et_pwd.getText().toString().trim().getBytes()), code, et_nickname.getText().toString().trim(),
-                            "", "", 0, requestHandler, 2);
+                            openId, accessToken, loginType, requestHandler, 2);
                 } else {
                     AppUtils.showToast(this, getString(R.string.register_pwd_input_length));
                 }

@@ -1,68 +1,22 @@
 package com.renlevia.steambang.module.setting.view.user;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.alibaba.fastjson.JSON;
 import com.renlevia.steambang.Constants;
-import com.renlevia.steambang.R;
-import com.renlevia.steambang.base.BasePresenter;
-import com.renlevia.steambang.base.activity.BaseActivity;
-import com.renlevia.steambang.module.setting.model.BaseBean;
-import com.renlevia.steambang.module.setting.model.UserBean_v2;
-import com.renlevia.steambang.utils.ApiRequests;
-import com.renlevia.steambang.utils.AppUtils;
-import com.renlevia.steambang.utils.Base64Util;
-import com.renlevia.steambang.utils.DialogUtils;
-import com.renlevia.steambang.utils.Navigator;
 
 /**
- * Last step of creating an account for a third-party login: takes the phone and code checked on
- * the previous screen and the login identity, and creates the account with a nickname and
- * password. The new user is stored and the main screen opens.
+ * Last step of creating an account for a third-party login: RegisterCompleteActivity's screen,
+ * with the login identity of the previous steps sent along, so the new account is bound to it,
+ * and the third-party name offered as the nickname.
  */
-public class ThirdLoginNewAccountFinishActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.id.et_nickname)
-    EditText et_nickname;
-    @BindView(R.id.et_pwd)
-    EditText et_pwd;
-    @BindView(R.id.et_confirm_pwd)
-    EditText et_confirm_pwd;
-    @BindView(R.id.btn_register_complete)
-    Button btn_register_complete;
+public class ThirdLoginNewAccountFinishActivity extends RegisterCompleteActivity {
 
-    String phone, code, nickname, openId, accessToken;
-    int loginType;
-    /**
-     * Kept by RequiredFieldWatcher; the submit button is enabled only while all three are true.
-     */
-    boolean nicknameFilled = false, passwordFilled = false, confirmFilled = false;
-
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.activity_thirdlogin_newaccount_finish;
-    }
-
-    @Override
-    protected BasePresenter[] getPresenters() {
-        return new BasePresenter[0];
-    }
+    String nickname;
 
     @Override
     protected void handleIntent(Intent argIntent) {
-        phone = argIntent.getStringExtra(Constants.EXTRA_PHONE);
-        code = argIntent.getStringExtra(Constants.EXTRA_CODE);
-        // The third-party name, offered as the nickname.
+        super.handleIntent(argIntent);
         nickname = argIntent.getStringExtra(Constants.EXTRA_PLATFORM);
         openId = argIntent.getStringExtra(Constants.EXTRA_OPEN_ID);
         accessToken = argIntent.getStringExtra(Constants.EXTRA_ACCESS_TOKEN);
@@ -71,132 +25,9 @@ public class ThirdLoginNewAccountFinishActivity extends BaseActivity implements 
 
     @Override
     protected void initView() {
-        btn_register_complete.setEnabled(false);
-        et_nickname.addTextChangedListener(new RequiredFieldWatcher(1));
-        et_pwd.addTextChangedListener(new RequiredFieldWatcher(2));
-        et_confirm_pwd.addTextChangedListener(new RequiredFieldWatcher(3));
+        super.initView();
         if (!TextUtils.isEmpty(nickname)) {
             et_nickname.setText(nickname);
         }
     }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        overridePendingTransition(0, R.anim.base_slide_bottom_out);
-    }
-
-    @OnClick({R.id.tv_back, R.id.btn_register_complete})
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_back:
-                finish();
-                break;
-            case R.id.btn_register_complete:
-                // Same checks as RegisterCompleteActivity, in order, stopping at the first failure.
-                if (TextUtils.isEmpty(phone)) {
-                    AppUtils.showToast(this, getString(R.string.register_phone_param_error));
-                } else if (TextUtils.isEmpty(code)) {
-                    AppUtils.showToast(this, getString(R.string.register_code_param_error));
-                } else if (TextUtils.isEmpty(et_nickname.getText().toString().trim())) {
-                    AppUtils.showToast(this, getString(R.string.register_nickname_param_error));
-                } else if (TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
-                    AppUtils.showToast(this, getString(R.string.register_pwd_param_error));
-                } else if (TextUtils.isEmpty(et_confirm_pwd.getText().toString().trim())) {
-                    AppUtils.showToast(this, getString(R.string.register_pwd_confirm_param_error));
-                } else if (!et_pwd.getText().toString().trim().equals(et_confirm_pwd.getText().toString().trim())) {
-                    AppUtils.showToast(this, getString(R.string.register_pwd_confirm_param_different));
-                } else if (et_pwd.getText().toString().trim().length() > 7 && et_pwd.getText().toString().trim().length() < 17) {
-                    DialogUtils.showProgressDialog(this, "", "");
-                    // The account is created with the third-party identity, so it is bound to it.
-                    ApiRequests.registerAccount(phone, Base64Util.encode(et_pwd.getText().toString().trim().getBytes()), code, et_nickname.getText().toString().trim(),
-                            openId, accessToken, loginType, requestHandler, 2);
-                } else {
-                    AppUtils.showToast(this, getString(R.string.register_pwd_input_length));
-                }
-                break;
-            default:
-                break;
-        }
-    }
-
-    private Handler requestHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            switch (msg.what) {
-                case 0:
-                case 404:
-                    DialogUtils.dismissCurrentDialog();
-                    AppUtils.showToast(ThirdLoginNewAccountFinishActivity.this, getResources().getString(R.string.request_error));
-                    break;
-                case 2:
-                    DialogUtils.dismissCurrentDialog();
-                    BaseBean registerBaseBean = JSON.parseObject((String) msg.obj, BaseBean.class);
-                    // On success the returned user becomes the login user before the main screen
-                    // opens; the server message is shown either way.
-                    if (registerBaseBean.isStatus()) {
-                        UserBean_v2 userBean = JSON.parseObject(registerBaseBean.getInfo().toString(), UserBean_v2.class);
-                        setUser2(userBean);
-                        Navigator.startMainActivity(ThirdLoginNewAccountFinishActivity.this);
-                    }
-                    AppUtils.showToast(ThirdLoginNewAccountFinishActivity.this, registerBaseBean.getMessage());
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
-
-    /**
-     * fieldType picks which flag the text updates; the button is then recomputed from all three.
-     */
-    private class RequiredFieldWatcher implements TextWatcher {
-
-        int fieldType;// 1代表nickname,2代表pwd,3代表密码确认
-
-        RequiredFieldWatcher(int et_type) {
-            fieldType = et_type;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            switch (fieldType) {
-                case 1:
-                    nicknameFilled = s.toString().trim().length() > 0;
-                    break;
-                case 2:
-                    passwordFilled = s.toString().trim().length() > 0;
-                    break;
-                case 3:
-                    confirmFilled = s.toString().trim().length() > 0;
-                    break;
-                default:
-                    break;
-            }
-
-            if (nicknameFilled && passwordFilled && confirmFilled) {
-                btn_register_complete.setEnabled(true);
-            } else {
-                btn_register_complete.setEnabled(false);
-            }
-        }
-    }
-
 }
