@@ -13,12 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.main.view.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,18 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * over to the main screen when its countdown ends, and the main screen shows its tabs. Run alone
  * (README) it prints what the main screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class AppStartTest extends HostTest {
 
     @Test
     public void splashHandsOverToMainScreen() throws Exception {

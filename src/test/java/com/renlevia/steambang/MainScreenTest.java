@@ -16,12 +16,8 @@ import com.renlevia.steambang.module.search.view.SearchActivity;
 import com.renlevia.steambang.module.setting.view.MyMessageListFragment;
 import com.renlevia.steambang.module.setting.view.settings.SettingActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,18 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The main screen's entries: search, settings, messages (a SimpleBackActivity route) and
  * publish-gift on the promotions gift page; the initial tab extra.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class MainScreenTest extends HostTest {
 
     private static MainActivity mainAt(MainTab tab) {
         Intent intent = new Intent().putExtra(MainActivity.EXTRA_INIT_TAB_INDEX, tab.getIndex());

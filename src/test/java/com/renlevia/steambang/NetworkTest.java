@@ -10,13 +10,9 @@ import com.renlevia.steambang.main.view.MainActivity;
 import com.renlevia.steambang.module.setting.model.UserBean_v2;
 import com.renlevia.steambang.utils.ApiRequests;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +25,7 @@ import static org.junit.Assert.assertNotEquals;
  * NetUtils as the app calls it, against the stand-in server: the token, a 401, and a 410 that
  * refreshes the token and replays the request.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
+public class NetworkTest extends HostTest {
 
     private final List<Message> replies = new ArrayList<Message>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -40,15 +35,6 @@ public class NetworkTest {
         }
     };
 
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
 
     @Before
     public void logOut() {

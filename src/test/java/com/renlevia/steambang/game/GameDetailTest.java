@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.base.FragmentType;
@@ -35,12 +36,8 @@ import com.renlevia.steambang.module.setting.view.user.LoginActivity;
 import com.renlevia.steambang.utils.Navigator;
 import com.renlevia.steambang.widget.ShareDialog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -58,18 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Game and bundle detail, opened as the app opens them, with its actions and sub-pages.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GameDetailTest {
-
-    @BeforeClass
-    public static void server() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class GameDetailTest extends HostTest {
 
     private static Activity from() {
         return Robolectric.buildActivity(Activity.class).setup().get();

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.main.model.MainTab;
@@ -19,12 +20,8 @@ import com.renlevia.steambang.module.game.model.GameFilterBean;
 import com.renlevia.steambang.module.game.view.GameDetailActivity;
 import com.renlevia.steambang.module.game.view.GameFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -38,18 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The games tab of the main screen: its two pages on the title bar's tab strip, the billboard and
  * the all-games list with its filters.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GameTabTest {
-
-    @BeforeClass
-    public static void server() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class GameTabTest extends HostTest {
 
     private MainActivity main;
     private View page;

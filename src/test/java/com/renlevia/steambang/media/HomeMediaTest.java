@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.activity.SimpleBackActivity;
 import com.renlevia.steambang.main.view.MainActivity;
@@ -19,12 +20,8 @@ import com.renlevia.steambang.module.shop.ShopListFragment;
 import com.renlevia.steambang.module.stream.view.StreamFragment;
 import com.renlevia.steambang.module.video.view.VideoFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,18 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The home tab's videos, streams and shop pages, opened from the main screen's home tab strip
  * against the stand-in server's seed data.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeMediaTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class HomeMediaTest extends HostTest {
 
     @Test
     public void videosShowCategoriesAndOpenTheArticle() throws Exception {

@@ -11,6 +11,7 @@ import android.view.View;
 import com.renlevia.steambang.AppConstants;
 import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.main.view.MainActivity;
@@ -22,12 +23,8 @@ import com.renlevia.steambang.module.search.view.SearchActivity;
 import com.renlevia.steambang.utils.CommonUtils;
 import com.renlevia.steambang.utils.Navigator;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -49,18 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The search screen from its entries (the main screen's title bar, publish-gift's game picker):
  * games and news results, the recent words, and what it says when nothing is found.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class SearchTest extends HostTest {
 
     @Test
     public void mainScreenSearchOpensGameAndArticle() throws Exception {

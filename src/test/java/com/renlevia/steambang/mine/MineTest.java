@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.api.ApiUrls;
 import com.renlevia.steambang.base.BaseApplication;
@@ -46,11 +47,8 @@ import com.renlevia.steambang.utils.ApiRequests;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,18 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The mine tab: sign-in, registration, third-party sign-in and the user's own pages. Users 91-94
  * of the seed are this test's own.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MineTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class MineTest extends HostTest {
 
     /** Logged out; the app's splash GETs before any POST, and so does each test. */
     @Before

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.base.activity.SimpleBackActivity;
@@ -37,13 +38,9 @@ import com.renlevia.steambang.utils.AppUtils;
 import com.renlevia.steambang.utils.Navigator;
 import com.renlevia.steambang.widget.footer.WrapperAdapter;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,20 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The home tab from the main screen: its pages on the title bar, the news lists, an article with
  * its related content, collecting, sharing and the original page, its comments, and the gallery.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NewsTest {
+public class NewsTest extends HostTest {
 
     private static final String TOP = "期待已久，暗星云终于来了！";
 
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
 
     @Before
     public void logOut() {

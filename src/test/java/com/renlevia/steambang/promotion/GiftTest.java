@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.base.FragmentType;
@@ -33,13 +34,9 @@ import com.renlevia.steambang.module.setting.view.user.LoginActivity;
 import com.renlevia.steambang.utils.ApiRequests;
 import com.renlevia.steambang.utils.Navigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,18 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Gifts against the stand-in server's seed (user 2 joined gift 1, user 1 won gift 2, user 4 has
  * too few coins): the detail page, joining, the winner's key, comments and publishing.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GiftTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class GiftTest extends HostTest {
 
     @Before
     public void logOut() {

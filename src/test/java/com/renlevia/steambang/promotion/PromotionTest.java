@@ -12,9 +12,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.FragmentType;
 import com.renlevia.steambang.base.activity.SimpleBackActivity;
@@ -27,15 +27,10 @@ import com.renlevia.steambang.module.news.view.ArticleDetailActivity;
 import com.renlevia.steambang.module.promotion.view.PromotionFragment;
 import com.renlevia.steambang.widget.footer.WrapperAdapter;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,18 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The promotions tab against the stand-in server: its pages, today's deals, one promotion's
  * games, hot gifts, history lows and promotion news.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PromotionTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class PromotionTest extends HostTest {
 
     /** Shows the promotions tab, taps the title strip's page and waits for its first rows. */
     static View openPage(MainActivity main, int index) throws Exception {
@@ -110,9 +94,7 @@ public class PromotionTest {
      * the main looper that a finished test drops; a user's tap comes after that task.
      */
     static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        HostSetup.enableClicks();
         view.performClick();
     }
 

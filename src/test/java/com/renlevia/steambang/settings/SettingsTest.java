@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.api.ApiUrls;
 import com.renlevia.steambang.base.BaseApplication;
@@ -27,20 +28,15 @@ import com.renlevia.steambang.module.setting.view.settings.SettingActivity;
 import com.renlevia.steambang.module.setting.view.user.ThirdLoginWebViewActivity;
 import com.suke.widget.SwitchButton;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -54,18 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Settings, account, profile changes and the web view, reached as the user reaches them: the mine
  * tab's "设置" in the main screen's title bar. Each test signs in its own seed user (51-54).
  */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
+public class SettingsTest extends HostTest {
 
     @Before
     @After
@@ -74,17 +59,7 @@ public class SettingsTest {
         for (String key : new String[]{"uid", "name", "token"}) {
             System.clearProperty("steambang.signin." + key);
         }
-        clicksEnabled();
-    }
-
-    /**
-     * ButterKnife's click debouncing turns clicks back on from the main looper, which Robolectric
-     * clears when a test ends; a test starts with clicks on, as the app does.
-     */
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        HostSetup.enableClicks();
     }
 
     /** A user's tap, after what the main looper has queued (the previous tap's debouncing). */

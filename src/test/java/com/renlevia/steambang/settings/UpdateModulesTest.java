@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renlevia.steambang.HostSetup;
+import com.renlevia.steambang.HostTest;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.api.ApiUrls;
 import com.renlevia.steambang.base.BaseApplication;
@@ -23,13 +24,9 @@ import com.renlevia.steambang.service.DownApkServer;
 import com.renlevia.steambang.utils.Base64Util;
 import com.taobao.weex.WXSDKEngine;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,24 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's update (check, dialog, download, install), the weex modules the application
  * registers, and the progress bodies with real okhttp3, against the stand-in server.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateModulesTest {
+public class UpdateModulesTest extends HostTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void host() {
-        HostSetup.init();
-    }
-
-    @After
-    public void closeActivities() {
-        HostSetup.closeActivities();
-    }
 
     @Before
     public void clicksEnabled() throws Exception {
-        SettingsTest.clicksEnabled();
+        HostSetup.enableClicks();
     }
 
     private Dialog offeredUpdate() throws Exception {
