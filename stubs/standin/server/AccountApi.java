@@ -72,7 +72,7 @@ class AccountApi {
         st.users.add(u);
         if (third) bindPartner(u, partner, openid);
         st.codes.remove(mobile);
-        st.message(u.getIntValue("id"), 3, "系统通知", "欢迎来到蒸汽帮！每日签到可领取金币。", "", 0, 0, 0);
+        st.message(u.getIntValue("id"), 3, "系统通知", "欢迎使用本应用！每日签到可领取金币。", "", 0, 0, 0);
         return Resp.ok("注册成功", st.userSelf(u, st.issueToken(u).getString("token")));
     }
 

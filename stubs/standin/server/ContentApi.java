@@ -84,16 +84,24 @@ class ContentApi {
         });
         List<JSONObject> items = Store.map(Store.sorted(l, Store.by("create_date").reversed()), st::newsItem);
         if (cc >= 0 || onlyTop) return srv.page(r, items);
+        JSONObject page = topsFirst(r, items);
+        return page == null ? Resp.error(404, "没有更多内容了") : Resp.json(page);
+    }
+
+    /**
+     * The page of the items not flagged is_top, with the top items (a banner) on the first page
+     * besides the page's count; null past the last page.
+     */
+    private JSONObject topsFirst(Req r, List<JSONObject> items) {
         List<JSONObject> tops = new ArrayList<>();
         for (JSONObject a : items) if (a.getBooleanValue("is_top")) tops.add(a);
         items.removeAll(tops);
         JSONObject page = srv.pageOf(r, items);
-        if (page == null) return Resp.error(404, "没有更多内容了");
-        if (r.i("page", 1) <= 1) {
+        if (page != null && r.i("page", 1) <= 1) {
             tops.addAll(page.getJSONArray("results").toJavaList(JSONObject.class));
             page.put("results", tops);
         }
-        return Resp.json(page);
+        return page;
     }
 
     private Resp article(Req r) { JSONObject a = st.article(r.seg(1)); return a == null ? Resp.error(404, "文章不存在") : Resp.ok(st.newsDetail(a)); }
@@ -223,10 +231,10 @@ class ContentApi {
         }));
     }
 
-    /** Shop products, the page wrapped in the action reply's info. */
+    /** Shop products, the page wrapped in the action reply's info; the top ones come as the news list's do. */
     private Resp products(Req r) {
-        List<JSONObject> l = Store.sorted(Store.all(st.products, p -> true), Store.by("is_top").reversed().thenComparing(Store.by("id")));
-        JSONObject page = srv.pageOf(r, Store.map(l, st::product));
+        List<JSONObject> l = Store.sorted(Store.all(st.products, p -> true), Store.by("id"));
+        JSONObject page = topsFirst(r, Store.map(l, st::product));
         return page == null ? Resp.error(404, "没有更多内容了") : Resp.ok(page);
     }
 

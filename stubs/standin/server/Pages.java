@@ -24,16 +24,16 @@ class Pages {
 
     void register() {
         srv.route("GET", "page/terms", Auth.NONE, r -> page("用户协议",
-                "<p>欢迎使用蒸汽帮。使用本应用即表示你同意遵守本协议。</p><p>请文明发言，不得发布违法违规内容。</p>"));
+                "<p>欢迎使用本应用。使用本应用即表示你同意遵守本协议。</p><p>请文明发言，不得发布违法违规内容。</p>"));
         srv.route("GET", "page/privacy", Auth.NONE, r -> page("隐私条款",
                 "<p>我们仅收集提供服务所需的信息：手机号、昵称以及你绑定的第三方账号。</p>"));
         srv.route("GET", "page/about", Auth.NONE, r -> page("关于我们",
-                "<p>蒸汽帮：游戏资讯、促销与社区。</p><p>版本 " + esc(st.app.getString("latest_version")) + "</p>"));
+                "<p>本应用：游戏资讯、促销与社区。</p><p>版本 " + esc(st.app.getString("latest_version")) + "</p>"));
         srv.route("GET", "page/coins/(\\d+)", Auth.NONE, this::coins);
         srv.route("GET", "page/steam/login", Auth.NONE, this::steamLogin);
         srv.route("GET", "page/steam/login/done", Auth.NONE, this::steamLoginDone);
         srv.route("GET", "page/article/(\\d+)", Auth.NONE, this::article);
-        srv.route("GET", "page/.*", Auth.NONE, r -> page("蒸汽帮", "<p>" + esc(r.path) + "</p>"));
+        srv.route("GET", "page/.*", Auth.NONE, r -> page("游戏资讯", "<p>" + esc(r.path) + "</p>"));
         srv.route("GET", "media/.*", Auth.NONE, this::media);
     }
 

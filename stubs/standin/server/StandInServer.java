@@ -116,8 +116,6 @@ public class StandInServer {
         }
     }
 
-    public int port() { return http.getAddress().getPort(); }
-
     /** The base address, e.g. "http://localhost:PORT/": the value for the property steambang.base_url. */
     public String baseUrl() { return baseUrl; }
 

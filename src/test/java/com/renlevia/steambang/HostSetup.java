@@ -32,11 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the Android platform gives the app and the JVM lacks, set up once per JVM for the tests
  * and the start: BouncyCastle (RsaUtils asks for RSA/None/PKCS1Padding) and the stand-in server
- * on a free loopback port, which the setting steambang.base_url points the app at.
+ * on the default base address's loopback port (a free one when that is taken), which the setting
+ * steambang.base_url points the app at.
  */
 public final class HostSetup {
 
     private static final String SERVER_KEY = "steambang.standin.server";
+    /** The port of ApiUrls' default base address, which the Steam page links also name. */
+    private static final int DEFAULT_PORT = 8080;
 
     private HostSetup() {
     }
@@ -50,7 +53,12 @@ public final class HostSetup {
         Security.addProvider(new BouncyCastleProvider());
         Properties properties = System.getProperties();
         if (properties.get(SERVER_KEY) == null) {
-            standin.server.StandInServer server = standin.server.StandInServer.start(0);
+            standin.server.StandInServer server;
+            try {
+                server = standin.server.StandInServer.start(DEFAULT_PORT);
+            } catch (IllegalStateException taken) {
+                server = standin.server.StandInServer.start(0);
+            }
             properties.put(SERVER_KEY, server);
             System.setProperty("steambang.base_url", server.baseUrl());
         }

@@ -3,6 +3,7 @@ package com.renlevia.steambang;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.renlevia.steambang.base.BaseApplication;
@@ -52,8 +53,11 @@ public class NetworkTest extends HostTest {
     @Test
     public void loggedInStartFetchesUnreadCount() throws Exception {
         HostSetup.logIn("13800000001", "password1");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HostSetup.waitFor(() -> BaseApplication.getInstance().getNew_msg_count() > 0);
+        // The mine tab's entry shows the count as soon as it arrives.
+        TextView messages = (TextView) main.findViewById(R.id.tv_title_right_mine);
+        assertEquals("消息(" + BaseApplication.getInstance().getNew_msg_count() + ")", messages.getText().toString());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class DownApkServer extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle downloadBundle = intent == null ? null : intent.getBundleExtra("KEY_DOWNLOAD_BUNDLE");
         if (downloadBundle != null && !TextUtils.isEmpty(downloadBundle.getString("DOWNLOAD_KEY_URL"))) {
-            String title = downloadBundle.getString("KEY_DOWNLOAD_TITLE", "SteamBang");
+            String title = downloadBundle.getString("KEY_DOWNLOAD_TITLE", "update");
             String apkName = title + ".apk";
             // A file left by an earlier download would make the new one be saved under another
             // name, so it is removed first.

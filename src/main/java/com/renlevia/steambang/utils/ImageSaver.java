@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes pictures into the SteamBang folder under the device's public pictures directory.
+ * Writes pictures into the SavedImages folder under the device's public pictures directory.
  */
 public class ImageSaver {
 
@@ -25,9 +25,9 @@ public class ImageSaver {
     }
 
     private static File createFile(String extension) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SteamBang");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SavedImages");
         dir.mkdirs();
-        return new File(dir, "steambang_" + System.currentTimeMillis() + extension);
+        return new File(dir, "image_" + System.currentTimeMillis() + extension);
     }
 
     /**

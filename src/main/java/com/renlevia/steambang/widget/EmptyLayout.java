@@ -51,7 +51,7 @@ public class EmptyLayout extends FrameLayout {
                 if (emptyContent != null) {
                     tv_empty.setText(emptyContent);
                 } else {
-                    tv_empty.setText(R.string.article_empty);
+                    tv_empty.setText(R.string.no_content);
                 }
                 break;
             case 4:

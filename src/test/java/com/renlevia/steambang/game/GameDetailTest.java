@@ -215,7 +215,7 @@ public class GameDetailTest extends HostTest {
 
         click(again, R.id.iv_title_share);
         HostSetup.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        File[] cards = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SteamBang").listFiles();
+        File[] cards = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SavedImages").listFiles();
         assertTrue(cards.length > 0 && cards[0].length() > 0);
     }
 

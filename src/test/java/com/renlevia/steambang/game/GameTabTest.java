@@ -123,5 +123,6 @@ public class GameTabTest extends HostTest {
         tap(R.id.rl_filter_chinese);
         HostSetup.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_empty).getVisibility());
+        assertEquals("暂无内容", ((TextView) ((ViewGroup) page.findViewById(R.id.view_empty)).getChildAt(0)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import com.renlevia.steambang.module.setting.view.WebViewActivity;
 import com.renlevia.steambang.module.shop.ShopListFragment;
 import com.renlevia.steambang.module.stream.view.StreamFragment;
 import com.renlevia.steambang.module.video.view.VideoFragment;
+import com.renlevia.steambang.widget.footer.WrapperAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,6 +92,13 @@ public class HomeMediaTest extends HostTest {
         RecyclerView grid = list(shop.getView(), "钢铁军团 坦克模型");
         assertTrue(grid.getChildAt(0).findViewById(R.id.vp_headpager) != null);
         assertFalse(texts(grid).contains("星际远征 实体典藏版"));
+        // The banner's products come besides a full page of 15 rows, so the next page loads.
+        RecyclerView.Adapter rows = ((WrapperAdapter) grid.getAdapter()).getInnerAdapter();
+        assertEquals(15, rows.getItemCount());
+        grid.scrollBy(0, 100000);
+        HostSetup.waitFor(() -> rows.getItemCount() == 16);
+        grid.scrollToPosition(0);
+        HostSetup.waitFor(() -> texts(grid).contains("钢铁军团 坦克模型"));
         clickItem(grid, "钢铁军团 坦克模型");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());

@@ -379,7 +379,7 @@ public class MineTest extends HostTest {
         assertEquals("15.0h", text(card, R.id.tv_card_game_time));
         click(card, R.id.tv_title_right);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SteamBang").listFiles();
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SavedImages").listFiles();
         assertTrue(saved.length == 1 && saved[0].getName().endsWith(".png") && saved[0].length() > 0);
     }
 

@@ -96,7 +96,7 @@ public class GiftTest extends HostTest {
     @Test
     public void giftDetailShowsPublisherGameSummaryTimeAndComments() throws Exception {
         SimpleBackActivity page = openGift(1);
-        assertEquals("蒸汽帮编辑部", text(page, R.id.tv_gift_user_name));
+        assertEquals("资讯编辑部", text(page, R.id.tv_gift_user_name));
         assertEquals("sb_editor", text(page, R.id.tv_gift_user_steam_name));
         assertEquals("钢铁军团", text(page, R.id.tv_listbase_game_title));
         assertEquals("钢铁军团", text(page, R.id.tv_title));

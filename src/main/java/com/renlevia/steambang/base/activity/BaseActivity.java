@@ -81,10 +81,17 @@ public abstract class BaseActivity extends FragmentActivity {
                             }
                         }
                         BaseApplication.getInstance().setNew_msg_count(msg_count);
+                        onNewMessageCount();
                         break;
                 }
             }
         };
+    }
+
+    /**
+     * Called on the main thread once the unread message count that onResume asks for is stored.
+     */
+    protected void onNewMessageCount() {
     }
 
     /**

@@ -152,7 +152,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ItemCl
         if (this.wrapperAdapter == null){
             this.wrapperAdapter = new WrapperAdapter(this.adapter);
         }else {
-            this.wrapperAdapter.setAdapter(this.adapter);
+            this.wrapperAdapter.setInnerAdapter(this.adapter);
         }
 
         this.recyclerView.setAdapter(this.wrapperAdapter);

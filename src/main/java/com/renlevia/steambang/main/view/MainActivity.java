@@ -112,6 +112,13 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         }
     }
 
+    @Override
+    protected void onNewMessageCount() {
+        if (currentTab >= 0) {
+            updateTitleBar();
+        }
+    }
+
     /**
      * Shows the tab's fragment, creating it the first time. A tab selected again, or shown again
      * after another, re-attaches its title bar strip through TabHostListener.

@@ -48,24 +48,16 @@ public class WrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
     };
 
     public WrapperAdapter(RecyclerView.Adapter adapter) {
-        setAdapter(adapter);
+        setInnerAdapter(adapter);
     }
 
-    public void setAdapter(RecyclerView.Adapter adapter) {
+    public void setInnerAdapter(RecyclerView.Adapter adapter) {
         if (innerAdapter != null) {
             innerAdapter.unregisterAdapterDataObserver(observer);
         }
         innerAdapter = adapter;
         innerAdapter.registerAdapterDataObserver(observer);
         notifyDataSetChanged();
-    }
-
-    public void setInnerAdapter(RecyclerView.Adapter adapter) {
-        setAdapter(adapter);
-    }
-
-    public void setItems(RecyclerView.Adapter adapter) {
-        setAdapter(adapter);
     }
 
     public RecyclerView.Adapter getInnerAdapter() {
@@ -75,10 +67,6 @@ public class WrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addHeader(View header) {
         headers.add(header);
         notifyDataSetChanged();
-    }
-
-    public void addHeaderView(View header) {
-        addHeader(header);
     }
 
     public void addFooter(View footer) {
@@ -93,10 +81,6 @@ public class WrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (headers.remove(view) || footers.remove(view)) {
             notifyDataSetChanged();
         }
-    }
-
-    public void removeHeaderView(View header) {
-        removeView(header);
     }
 
     /** The first header view, or null. */

@@ -173,7 +173,7 @@ public class GiftDetailFragment extends BaseListFragment<CommentItemBean> implem
         if (wrapperAdapter == null) {
             wrapperAdapter = new WrapperAdapter<CommentItemBean>(adapter);
         } else {
-            wrapperAdapter.setItems(adapter);
+            wrapperAdapter.setInnerAdapter(adapter);
         }
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -280,7 +280,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
                 // The header is added only while the wrapper has none, so repeated loads never
                 // stack a second header.
                 if(wrapperAdapter.getHeaderView() == null){
-                    wrapperAdapter.addHeaderView(headerView);
+                    wrapperAdapter.addHeader(headerView);
                     wrapperAdapter.notifyDataSetChanged();
                 }
 
@@ -302,7 +302,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
         }else{
             headerView.setVisibility(View.GONE);
             if(wrapperAdapter.getHeaderView() != null){
-                wrapperAdapter.removeHeaderView(headerView);
+                wrapperAdapter.removeView(headerView);
                 wrapperAdapter.notifyDataSetChanged();
             }
         }
@@ -361,7 +361,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
             headerView.setVisibility(View.VISIBLE);
             if(headerAdapter != null) {
                 if(wrapperAdapter.getHeaderView() == null){
-                    wrapperAdapter.addHeaderView(headerView);
+                    wrapperAdapter.addHeader(headerView);
                     wrapperAdapter.notifyDataSetChanged();
                 }
 
@@ -382,7 +382,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
         }else{
             headerView.setVisibility(View.GONE);
             if(wrapperAdapter.getHeaderView() != null){
-                wrapperAdapter.removeHeaderView(headerView);
+                wrapperAdapter.removeView(headerView);
                 wrapperAdapter.notifyDataSetChanged();
             }
         }
@@ -618,7 +618,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
                 // The +1 and expiring sorts drop the banner header; this method never re-adds it,
                 // only showGifts does when results come back non-empty.
                 if(wrapperAdapter.getHeaderView() != null){
-                    wrapperAdapter.removeHeaderView(headerView);
+                    wrapperAdapter.removeView(headerView);
                     wrapperAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -632,7 +632,7 @@ public class PromotionListFragment extends BaseListFragment implements View.OnCl
                 tv_filter_gift_timesup.setTextColor(getResources().getColorStateList(R.color.filter_choosen_text_selector));
 
                 if(wrapperAdapter.getHeaderView() != null){
-                    wrapperAdapter.removeHeaderView(headerView);
+                    wrapperAdapter.removeView(headerView);
                     wrapperAdapter.notifyDataSetChanged();
                 }
                 break;
