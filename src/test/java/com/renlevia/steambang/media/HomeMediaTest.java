@@ -3,6 +3,7 @@ package com.renlevia.steambang.media;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.renlevia.steambang.widget.footer.WrapperAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +97,14 @@ public class HomeMediaTest extends HostTest {
         // The banner's products come besides a full page of 15 rows, so the next page loads.
         RecyclerView.Adapter rows = ((WrapperAdapter) grid.getAdapter()).getInnerAdapter();
         assertEquals(15, rows.getItemCount());
+        grid.scrollBy(0, 100000);
+        HostSetup.waitFor(() -> rows.getItemCount() == 16);
+        // After a pull to refresh, scrolling to the end loads the next page again.
+        SwipeRefreshLayout swipe = shop.getView().findViewById(R.id.swipe_refresh_layout);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        HostSetup.waitFor(() -> rows.getItemCount() == 15 && !swipe.isRefreshing());
         grid.scrollBy(0, 100000);
         HostSetup.waitFor(() -> rows.getItemCount() == 16);
         grid.scrollToPosition(0);
