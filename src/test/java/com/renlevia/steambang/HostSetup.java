@@ -5,6 +5,7 @@ import android.app.Instrumentation;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.renlevia.steambang.base.ActivityStack;
@@ -130,6 +131,13 @@ public final class HostSetup {
         waitFor(() -> reply[0] != null);
         BaseBean bean = JSON.parseObject(reply[0], BaseBean.class);
         BaseApplication.getInstance().setUser(JSON.parseObject(bean.getInfo().toString(), UserBean_v2.class));
+    }
+
+    /** A pull on the layout: it ends in the layout's refresh listener. */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /**

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -162,9 +161,7 @@ public class GameDetailTest extends HostTest {
         assertEquals(3, ((RecyclerView) d.findViewById(R.id.rv_game_similar)).getAdapter().getItemCount());
         assertTrue(Integer.parseInt(text(d, R.id.tv_game_comment_count)) >= 2);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) d.findViewById(R.id.swipe_refresh_layout);
-        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(refresh)).onRefresh();
+        HostSetup.pull(refresh);
         assertTrue(refresh.isRefreshing());
         HostSetup.waitFor(() -> !refresh.isRefreshing());
         assertEquals("星际远征", text(d, R.id.tv_title));

@@ -25,7 +25,6 @@ import com.renlevia.steambang.widget.footer.WrapperAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,9 +100,7 @@ public class HomeMediaTest extends HostTest {
         HostSetup.waitFor(() -> rows.getItemCount() == 16);
         // After a pull to refresh, scrolling to the end loads the next page again.
         SwipeRefreshLayout swipe = shop.getView().findViewById(R.id.swipe_refresh_layout);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        HostSetup.pull(swipe);
         HostSetup.waitFor(() -> rows.getItemCount() == 15 && !swipe.isRefreshing());
         grid.scrollBy(0, 100000);
         HostSetup.waitFor(() -> rows.getItemCount() == 16);

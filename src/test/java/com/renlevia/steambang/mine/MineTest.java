@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.function.Consumer;
@@ -154,9 +153,7 @@ public class MineTest extends HostTest {
     }
 
     static void pull(MainActivity main) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        HostSetup.pull((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout));
     }
 
     /** On the Steam sign-in page the caller opened, picks the Steam id; the page hands it back. */

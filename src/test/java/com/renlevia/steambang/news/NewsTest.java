@@ -210,9 +210,7 @@ public class NewsTest extends HostTest {
         HostSetup.waitFor(() -> rows.getItemCount() > 15);
         // A pull (it ends in the layout's refresh listener) reloads the first page only.
         SwipeRefreshLayout swipe = list.getView().findViewById(R.id.swipe_refresh_layout);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        HostSetup.pull(swipe);
         HostSetup.waitFor(() -> rows.getItemCount() == 15 && !swipe.isRefreshing());
 
         // A tap on the banner opens its article.
