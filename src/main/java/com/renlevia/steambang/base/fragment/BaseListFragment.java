@@ -128,6 +128,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ItemCl
             } else {
                 if (isAdded()) {
                     AppUtils.showToast(activity, getString(R.string.no_network));
+                    currentPage++;
                     showLoadError(1);
                 }
             }
@@ -189,14 +190,16 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ItemCl
      */
     public void refresh() {
         loadingMore = false;
-        currentPage = 1;
         FooterHelper.setFooterState(recyclerView, FooterView.FooterState.Normal);
         if (NetUtils.isNetworkConnected(activity)) {
+            currentPage = 1;
+            totalPage = 1;
             swipeRefreshLayout.setRefreshing(true);
             loadData();
         } else {
             if (isAdded()) {
                 AppUtils.showToast(activity, getString(R.string.no_network));
+                currentPage++;
                 showLoadError(1);
             }
         }
