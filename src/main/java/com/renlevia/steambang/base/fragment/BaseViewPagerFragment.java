@@ -50,9 +50,6 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
             // first.
             tabLayout.setViewPager(viewPager);
 
-            if (getArguments() != null) {
-                handleArguments(getArguments());
-            }
             activity = getActivity();
             requestManager = l.a(this);
             initView();
