@@ -28,6 +28,8 @@ public class ProgressResponseBody extends ResponseBody {
      */
     private DownloadProgressListener listener;
 
+    private BufferedSource bufferedSource;
+
     /**
      * progress response body
      *
@@ -52,8 +54,11 @@ public class ProgressResponseBody extends ResponseBody {
 
     @Override
     public BufferedSource source() {
-        // Each call wraps a new source with its own counter starting at 0.
-        return Okio.buffer(wrapSource(body.source()));
+        // The source is wrapped once, and its counter starts at 0 on the first call.
+        if (bufferedSource == null) {
+            bufferedSource = Okio.buffer(wrapSource(body.source()));
+        }
+        return bufferedSource;
     }
 
     /**
