@@ -128,9 +128,11 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         Fragment fragment = fm.findFragmentByTag(tabTag(index));
         if (index != currentTab) {
             FragmentTransaction transaction = fm.beginTransaction();
-            Fragment shown = currentTab >= 0 ? fm.findFragmentByTag(tabTag(currentTab)) : null;
-            if (shown != null) {
-                transaction.detach(shown);
+            for (int i = 0; i < tabViews.length; i++) {
+                Fragment shown = i != index ? fm.findFragmentByTag(tabTag(i)) : null;
+                if (shown != null && !shown.isDetached()) {
+                    transaction.detach(shown);
+                }
             }
             boolean shownBefore = fragment != null;
             if (fragment == null) {
