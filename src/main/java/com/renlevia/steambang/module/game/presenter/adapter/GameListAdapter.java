@@ -259,8 +259,8 @@ public class GameListAdapter extends BaseListAdapter<GameListItemBean>{
                             float total = itemBean.getPlaytime_forever() / (float) 60;
                             DecimalFormat df = new DecimalFormat("0.0");
                             DecimalFormat df_small = new DecimalFormat("0.00");
-                            if(df.format(total).equals("0.0")){
-                                if (df_small.format(total).equals("0.00")) {
+                            if(df.format(total).equals(df.format(0))){
+                                if (df_small.format(total).equals(df_small.format(0))) {
                                     mySteamGameHolder.tv_listbase_game_time.setVisibility(View.GONE);
                                 } else {
                                     mySteamGameHolder.tv_listbase_game_time.setVisibility(View.VISIBLE);
@@ -285,8 +285,8 @@ public class GameListAdapter extends BaseListAdapter<GameListItemBean>{
                             // When the total rounds to "0.0", both values use two decimals.
                             // Otherwise the total uses one decimal and the two-week value uses two
                             // only if it rounds to "0.0", so 2 and 150 give "0.03" and "2.5".
-                            if(df.format(ttotal).equals("0.0")){
-                                if(!(df_small.format(ttotal).equals("0.00")) || !(df_small.format(rtotal).equals("0.00"))){
+                            if(df.format(ttotal).equals(df.format(0))){
+                                if(!(df_small.format(ttotal).equals(df_small.format(0))) || !(df_small.format(rtotal).equals(df_small.format(0)))){
                                     mySteamGameHolder.tv_listbase_game_time.setVisibility(View.VISIBLE);
                                     mySteamGameHolder.tv_listbase_game_time.setText(String.format(context.getString(R.string.my_recent_game_time), df_small.format(rtotal), df_small.format(ttotal)));
                                 }else{
@@ -294,7 +294,7 @@ public class GameListAdapter extends BaseListAdapter<GameListItemBean>{
                                 }
                             }else{
                                 mySteamGameHolder.tv_listbase_game_time.setVisibility(View.VISIBLE);
-                                if(df.format(rtotal).equals("0.0")){
+                                if(df.format(rtotal).equals(df.format(0))){
                                     mySteamGameHolder.tv_listbase_game_time.setText(String.format(context.getString(R.string.my_recent_game_time), df_small.format(rtotal), df.format(ttotal)));
                                 }else{
                                     mySteamGameHolder.tv_listbase_game_time.setText(String.format(context.getString(R.string.my_recent_game_time), df.format(rtotal), df.format(ttotal)));
