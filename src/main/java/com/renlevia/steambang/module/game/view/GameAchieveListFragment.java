@@ -375,7 +375,7 @@ public class GameAchieveListFragment extends BaseFragment implements
           swipeRefreshLayout.setRefreshing(false);
         }
 
-        if (empty != null) {
+        if (empty != null && dataList.size() > 0) {
           empty.setType(0);
         }
       }
