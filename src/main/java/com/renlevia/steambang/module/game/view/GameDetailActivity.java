@@ -1379,21 +1379,21 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                 tv_share_game_state.setVisibility(View.GONE);
             }
 
-            if (gameDetailBean.getPlatforms().contains("win")) {
+            if (gameDetailBean.getPlatforms() != null && gameDetailBean.getPlatforms().contains("win")) {
                 ll_share_game_platform_container.setVisibility(View.VISIBLE);
                 iv_share_game_platform_windows.setVisibility(View.VISIBLE);
             } else {
                 iv_share_game_platform_windows.setVisibility(View.GONE);
             }
 
-            if (gameDetailBean.getPlatforms().contains("mac")) {
+            if (gameDetailBean.getPlatforms() != null && gameDetailBean.getPlatforms().contains("mac")) {
                 ll_share_game_platform_container.setVisibility(View.VISIBLE);
                 iv_share_game_platform_mac.setVisibility(View.VISIBLE);
             } else {
                 iv_share_game_platform_mac.setVisibility(View.GONE);
             }
 
-            if (gameDetailBean.getPlatforms().contains("linux")) {
+            if (gameDetailBean.getPlatforms() != null && gameDetailBean.getPlatforms().contains("linux")) {
                 ll_share_game_platform_container.setVisibility(View.VISIBLE);
                 iv_share_game_platform_linux.setVisibility(View.VISIBLE);
             } else {
