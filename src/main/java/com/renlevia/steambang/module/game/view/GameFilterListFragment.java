@@ -299,6 +299,8 @@ public class GameFilterListFragment extends BaseListFragment<GameListItemBean>
 
     @Override
     public void showFilters(List<GameFilterBean> gameCategoryBeanList) {
+        // Same detached-fragment guard as showError: getString needs an attached fragment.
+        if (!isAdded()) return;
         // The list is refilled in place, so the same object is kept. The local list is dropped,
         // then "all" goes back at index 0. An empty server answer leaves only "all".
         categoryFilters.clear();
