@@ -26,7 +26,8 @@ public class GiftDetailPresenter implements GiftContract.Presenter {
 
   @Override
   public void stop() {
-
+    handler.removeCallbacksAndMessages(null);
+    view = null;
   }
 
   @Override
@@ -64,6 +65,9 @@ public class GiftDetailPresenter implements GiftContract.Presenter {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
+      if (view == null) {
+        return;
+      }
       BaseBean baseBean;
       switch (msg.what) {
         // 网络请求错误
@@ -77,10 +81,12 @@ public class GiftDetailPresenter implements GiftContract.Presenter {
         case 1: {
           Logger.logDebug("handleMessage", "handleMessage 1=" + msg.obj);
           baseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
-          // A false status shows nothing, not even the error.
+          // A false status shows the error.
           if (baseBean.isStatus()) {
             GiftDetailBean detail = JSON.parseObject(baseBean.getInfo().toString(), GiftDetailBean.class);
             view.showGiftDetail(detail);
+          } else {
+            view.showError();
           }
           break;
         }
