@@ -226,6 +226,7 @@ public class GiftDetailFragment extends BaseListFragment<CommentItemBean> implem
                             } else {
                                 if (isAdded()) {
                                     AppUtils.showToast(activity, activity.getResources().getString(R.string.no_network));
+                                    currentPage++;
                                     showLoadError(1);
                                 }
                             }
@@ -440,6 +441,12 @@ public class GiftDetailFragment extends BaseListFragment<CommentItemBean> implem
         if (isAdded()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        if (loadingMore) {
+            loadingMore = false;
+            if (isAdded()) {
+                showLoadError(1);
+            }
+        }
     }
 
     @Override
@@ -559,12 +566,14 @@ public class GiftDetailFragment extends BaseListFragment<CommentItemBean> implem
                         // one.
                         BaseApplication.getInstance().setUser(giftJoinBean.getInfo());//更新用户状态
                         actionType = actionNone;
-                        tv_gift_cost.setClickable(false);
-                        tv_gift_cost.setText(getString(R.string.gift_joined));
-                        // Shows the count plus one without changing joinCount or reloading, e.g.
-                        // 12 becomes 13. The next showGiftDetail replaces it with the server
-                        // value.
-                        tv_joined_count.setText(String.format(getString(R.string.gift_partake), joinCount + 1));
+                        if (isAdded()) {
+                            tv_gift_cost.setClickable(false);
+                            tv_gift_cost.setText(getString(R.string.gift_joined));
+                            // Shows the count plus one without changing joinCount or reloading, e.g.
+                            // 12 becomes 13. The next showGiftDetail replaces it with the server
+                            // value.
+                            tv_joined_count.setText(String.format(getString(R.string.gift_partake), joinCount + 1));
+                        }
                     }
                     if (isAdded()) {
                         AppUtils.showToast(activity, joinBaseBean.getMessage());
