@@ -138,7 +138,9 @@ public class ImageViewPagerActivity extends BaseActivity implements View.OnClick
             case R.id.iv_download:
                 // Fetches the bytes of the page now shown. The result returns to handler as
                 // message 1.
-                NetUtils.getImageBytes(urls.get(currentIndex), handler, 1);
+                if (urls != null && !urls.isEmpty()) {
+                    NetUtils.getImageBytes(urls.get(currentIndex), handler, 1);
+                }
                 break;
         }
     }
