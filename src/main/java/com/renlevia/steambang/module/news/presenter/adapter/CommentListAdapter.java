@@ -178,7 +178,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                                         if (displayAllChild) {
                                             fragment.setScrollToBottom(true);
                                             fragment.refresh();
-                                        } else if (itemBean.getChild_comment().size() >= 2) {
+                                        } else if (itemBean.getChild_comment() != null && itemBean.getChild_comment().size() >= 2) {
                                             Bundle bundle = new Bundle();
                                             bundle.putInt(CommentListFragment.EXTRA_COMMENT_TYPE_KEY, commentType);
                                             bundle.putInt(CommentListFragment.EXTRA_COMMENT_DETAIL_ID_KEY, itemBean.getId());
@@ -264,12 +264,9 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                                             // count is committed.
                                             BaseBean baseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
                                             if (baseBean.isStatus()) {
-                                                // Both the list entry at the bound position and the
-                                                // captured bean are updated. They are the same
-                                                // object unless the list changed after binding.
-                                                int starCount = comments.get(position).getStar_count();
-                                                comments.get(position).setIs_star(1);
-                                                comments.get(position).setStar_count(starCount + 1);
+                                                // The captured bean is updated, so a list change
+                                                // after binding does not redirect the result.
+                                                int starCount = itemBean.getStar_count();
                                                 itemBean.setIs_star(1);
                                                 itemBean.setStar_count(starCount + 1);
                                             } else {
@@ -313,11 +310,9 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                                                     AppUtils.showToast(activity, activity.getString(R.string.praise_cancel_fail));
                                                     break;
                                                 case 999://取消点赞成功
-                                                    // The count is read from the list entry before
-                                                    // either copy is decremented.
-                                                    int starCount = comments.get(position).getStar_count();
-                                                    comments.get(position).setIs_star(0);
-                                                    comments.get(position).setStar_count(starCount - 1);
+                                                    // The captured bean is updated, so a list change
+                                                    // after binding does not redirect the result.
+                                                    int starCount = itemBean.getStar_count();
                                                     itemBean.setIs_star(0);
                                                     itemBean.setStar_count(starCount - 1);
                                                     break;
@@ -402,7 +397,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
 
                     if (fragment instanceof GiftDetailFragment || fragment instanceof AchieveDetailFragment) {
                         tv_comment_content_nested.setTextColor(activity.getResources().getColor(R.color.comment_item_text_gift));
-                        if (itemBean.getId() == selectedItemId) {
+                        if (childCommentBean.getId() == selectedItemId) {
                             converView.setBackgroundResource(R.drawable.comment_gift_selected_bg_selector);
                         } else {
                             converView.setBackgroundResource(R.drawable.comment_gift_bg_selector);
@@ -450,10 +445,6 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                         tv_comment_praise_nested.setSelected(true);
                     }
 
-                    // The index is captured so praise results can write back to the same reply in
-                    // the adapter's list.
-                    final int childIndex = j;
-
                     tv_comment_praise_nested.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -485,11 +476,6 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                                                     BaseBean baseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
                                                     if (baseBean.isStatus()) {
                                                         int starCount = childCommentBean.getStar_count();
-                                                        // The list entry is addressed by parent position and
-                                                        // reply index, and the captured reply bean is
-                                                        // updated as well.
-                                                        comments.get(position).getChild_comment().get(childIndex).setIs_star(1);
-                                                        comments.get(position).getChild_comment().get(childIndex).setStar_count(starCount + 1);
                                                         childCommentBean.setIs_star(1);
                                                         childCommentBean.setStar_count(starCount + 1);
                                                     } else {
@@ -528,11 +514,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
                                                             AppUtils.showToast(activity, activity.getString(R.string.praise_cancel_fail));
                                                             break;
                                                         case 999://取消点赞成功
-                                                            // The count is read from the captured reply before
-                                                            // both copies are set to one less.
                                                             int starCount = childCommentBean.getStar_count();
-                                                            comments.get(position).getChild_comment().get(childIndex).setIs_star(0);
-                                                            comments.get(position).getChild_comment().get(childIndex).setStar_count(starCount - 1);
                                                             childCommentBean.setIs_star(0);
                                                             childCommentBean.setStar_count(starCount - 1);
                                                             break;
