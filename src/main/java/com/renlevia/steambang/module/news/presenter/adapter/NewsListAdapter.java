@@ -187,7 +187,7 @@ public class NewsListAdapter extends BaseListAdapter<NewsListItemBean> {
 
         @Override
         public void onClick(View v) {
-            if (listener != null)
+            if (listener != null && getAdapterPosition() >= 0)
                 listener.onItemClick(v, getAdapterPosition());
         }
     }
