@@ -441,6 +441,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
     //需要单独处理的模版类型的文章
     private void fillArticleContent(NewsDetailBean newsDetailBean) {
         MobclickAgent.onEvent(context, Constants.EVENT_ARTICLE_DETAIL, newsDetailBean.getTitle());
+        imageUrls.clear();
         StringBuffer bodyContent = new StringBuffer();
         if (!TextUtils.isEmpty(newsDetailBean.getImage_url())) {
             String head_img = ArticleTemplate.Article_Head_Img;
@@ -460,8 +461,8 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
             //设置作者信息
             String author = ArticleTemplate.Article_Author;
             author = author.
-                    replace("steambang_author_image_src", newsDetailBean.getAuthor().getImage_url()).
-                    replace("steambang_author_name", newsDetailBean.getAuthor().getUsername()).
+                    replace("steambang_author_image_src", newsDetailBean.getAuthor().getImage_url() != null ? newsDetailBean.getAuthor().getImage_url() : "").
+                    replace("steambang_author_name", newsDetailBean.getAuthor().getUsername() != null ? newsDetailBean.getAuthor().getUsername() : "").
                     replace("steambang_publish_date", CommonUtils.formatRelativeTimeAgo(newsDetailBean.getCreate_date()));
             bodyContent.append(author);
         }
@@ -938,7 +939,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 tmallAdapter.setItems(tmallProducts);
-                ll_related_tmall.setVisibility(View.VISIBLE);
+                ll_related_tmall.setVisibility(tmallProducts.isEmpty() ? View.GONE : View.VISIBLE);
             } else {
                 ll_related_game.setVisibility(View.GONE);
             }
