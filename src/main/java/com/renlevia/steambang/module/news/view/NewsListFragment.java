@@ -124,7 +124,7 @@ public class NewsListFragment extends BaseListFragment<NewsListItemBean> impleme
         // restarts from a stopped state.
         if (bannerPager != null) {
             bannerPager.stopAutoPlay();
-            if (bannerPager.getItems()!=null && bannerPager.getItems().size()>0) {
+            if (bannerPager.getItems()!=null && bannerPager.getItems().size()>1) {
                 bannerPager.startAutoPlay(false);
             }
         }
@@ -183,6 +183,7 @@ public class NewsListFragment extends BaseListFragment<NewsListItemBean> impleme
             if (topNewsList.size() > 0) {
                 HeaderFooterHelper.addHeader(recyclerView, headerView);
                 headerView.setVisibility(View.VISIBLE);
+                headerContainer.setVisibility(View.VISIBLE);
                 bannerPager.setItems(topNewsList);
                 bannerPager.stopAutoPlay();
                 // Swiping and autoplay need at least two banner items; a single item stays fixed.
