@@ -37,7 +37,8 @@ public class PromotionListPresenterImpl implements PromotionListContract.Promoti
 
     @Override
     public void stop() {
-
+        handler.removeCallbacksAndMessages(null);
+        view = null;
     }
 
     @Override
@@ -104,6 +105,9 @@ public class PromotionListPresenterImpl implements PromotionListContract.Promoti
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (view == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case 1 :
