@@ -132,6 +132,12 @@ public class SearchTest extends HostTest {
         HostSetup.waitFor(() -> true);
         assertEquals(0, texts(recent).size());
         assertEquals(0, CommonUtils.deserializeList(BaseApplication.getRecentSearchWords()).size());
+
+        // A stored history longer than eight is cut to the seven newest before the new word.
+        BaseApplication.setRecentSearchWords(CommonUtils.serializeList(new ArrayList<String>(
+                Arrays.asList("w1", "w2", "w3", "w4", "w5", "w6", "w7", "w8", "w9", "w10"))));
+        search(openSearch(), "w11");
+        assertEquals(Arrays.asList("w11", "w1", "w2", "w3", "w4", "w5", "w6", "w7"), CommonUtils.deserializeList(BaseApplication.getRecentSearchWords()));
     }
 
     @Test

@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity2 implements
                     recentWords.remove(7);
                     recentWords.add(0, ed_search_content.getText().toString().trim());
                 } else {
-                    for (int i = 7; i < recentWords.size(); i++) {
+                    for (int i = recentWords.size() - 1; i >= 7; i--) {
                         recentWords.remove(i);
                     }
                     recentWords.add(0, ed_search_content.getText().toString().trim());
