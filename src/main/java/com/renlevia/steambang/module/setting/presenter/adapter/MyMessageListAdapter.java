@@ -109,6 +109,7 @@ public class MyMessageListAdapter extends BaseListAdapter<MyMessageListItemBean>
                     myMessageHolder.tv_list_message_title.setCompoundDrawables(drawable, null, null, null);
                 } else {
                     myMessageHolder.tv_list_message_title.setText(itemBean.getTitle());
+                    myMessageHolder.tv_list_message_title.setCompoundDrawables(null, null, null, null);
                 }
                 // The creation time is shown relative to now.
                 myMessageHolder.tv_list_message_date.setText(CommonUtils.formatRelativeTimeAgo(itemBean.getCreated()));
