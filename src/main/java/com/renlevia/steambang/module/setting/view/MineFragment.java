@@ -158,6 +158,7 @@ public class MineFragment extends BaseListFragment<GameListItemBean> implements
 					Logger.logDebug("sign", "" + msg.obj.toString());
 					BaseBean signBaseBean = JSON.parseObject(msg.obj
 							.toString(), BaseBean.class);
+					if(!isAdded()) break;
 					// The user is replaced only on success, but the server message is shown either
 					// way.
 					if (signBaseBean.isStatus()) {
