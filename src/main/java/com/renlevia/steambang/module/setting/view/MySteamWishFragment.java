@@ -119,6 +119,12 @@ public class MySteamWishFragment extends BaseFragment {
         return fragmentCache;
     }
 
+    @Override
+    public void onDestroy() {
+        syncHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private String taskId;
     private int syncRetryCount = 0;
     @SuppressLint("HandlerLeak")
@@ -129,6 +135,7 @@ public class MySteamWishFragment extends BaseFragment {
                 // 请求失败
                 case 0:
                 case 404:
+                    syncRetryCount = 0;
                     DialogUtils.dismissCurrentDialog();
                     if (isAdded()) {
                         AppUtils.showToast(activity, activity.getString(R.string.request_error));
@@ -163,7 +170,7 @@ public class MySteamWishFragment extends BaseFragment {
                 case 2:
                     BaseBean syncStatusBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
                     Logger.logDebug("syncStatusBean", ""+msg.obj.toString());
-                    if (syncStatusBean.isStatus() && ((JSONObject) syncStatusBean.getInfo()).getBoolean("sync_status")) {
+                    if (syncStatusBean.isStatus() && ((JSONObject) syncStatusBean.getInfo()).getBooleanValue("sync_status")) {
                         DialogUtils.dismissCurrentDialog();
                         if (isAdded()) {
                             AppUtils.showToast(activity, getString(R.string.setting_synchronize_success));
@@ -183,7 +190,9 @@ public class MySteamWishFragment extends BaseFragment {
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ApiRequests.reportTaskProgress(taskId, syncHandler, 2);
+                                    if (isAdded()) {
+                                        ApiRequests.reportTaskProgress(taskId, syncHandler, 2);
+                                    }
                                 }
                             }, 500);
                         } else {
