@@ -157,6 +157,8 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
             switch (msg.what) {
 
                 case 0:
+                    syncRetryCount = 0;
+                    ProgressDialogUtils.dismiss();
                     ToastUtils.showToast(context, context.getString(R.string.request_error));
                     break;
 
@@ -184,7 +186,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
                     LogUtils.debug("syncStatusBean", "" + msg.obj.toString());
                     // Success needs both status true and info.sync_status true; anything else
                     // counts as not yet done and is retried.
-                    if (syncStatusBean.isStatus() && ((JSONObject) syncStatusBean.getInfo()).getBoolean("sync_status")) {
+                    if (syncStatusBean.isStatus() && ((JSONObject) syncStatusBean.getInfo()).getBooleanValue("sync_status")) {
                         ProgressDialogUtils.dismiss();
                         ToastUtils.showToast(context, "同步成功");
                         if (fragments != null) {
