@@ -145,16 +145,19 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                                                     AppUtils.showToast(
                                                             AccountActivity.this,
                                                             getString(R.string.bind_qq_token_error));
+                                                    sb_account_qq.setChecked(false);
                                                 }
                                             } else {
                                                 AppUtils.showToast(
                                                         AccountActivity.this,
                                                         getString(R.string.bind_qq_id_error));
+                                                sb_account_qq.setChecked(false);
                                             }
                                         } else {
                                             AppUtils.showToast(
                                                     AccountActivity.this,
                                                     getString(R.string.bind_qq_account_error));
+                                            sb_account_qq.setChecked(false);
                                         }
                                     }
 
@@ -245,16 +248,19 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                                                     AppUtils.showToast(
                                                             AccountActivity.this,
                                                             getString(R.string.bind_sina_token_error));
+                                                    sb_account_weibo.setChecked(false);
                                                 }
                                             } else {
                                                 AppUtils.showToast(
                                                         AccountActivity.this,
                                                         getString(R.string.bind_sina_id_error));
+                                                sb_account_weibo.setChecked(false);
                                             }
                                         } else {
                                             AppUtils.showToast(
                                                     AccountActivity.this,
                                                     getString(R.string.bind_sina_account_error));
+                                            sb_account_weibo.setChecked(false);
                                         }
                                     }
 
@@ -402,6 +408,8 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
             // RESULT_RELOAD_ACCOUNT is checked for any request code. It re-reads the stored user
             // and refreshes the phone number and switches.
             initView();
+        } else if (requestCode == Constants.REQUEST_THIRD_LOGIN) {
+            sb_account_steam.setChecked(false);
         }
     }
 
@@ -414,7 +422,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
             sb_account_qq.setChecked(isChecked);
             if (!isChecked) {
                 UserBean_v2 userBean = getCurrentUser();
-                if (userBean != null) {
+                if (userBean != null && userBean.getThirdparty() != null) {
                     userBean.getThirdparty().setQq("");
                 }
                 BaseApplication.getInstance().setUser(userBean);
@@ -423,7 +431,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
             sb_account_weibo.setChecked(isChecked);
             if (!isChecked) {
                 UserBean_v2 userBean = getCurrentUser();
-                if (userBean != null) {
+                if (userBean != null && userBean.getThirdparty() != null) {
                     userBean.getThirdparty().setWeibo("");
                 }
                 BaseApplication.getInstance().setUser(userBean);
@@ -432,7 +440,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
             sb_account_steam.setChecked(isChecked);
             if (!isChecked) {
                 UserBean_v2 userBean = getCurrentUser();
-                if (userBean != null) {
+                if (userBean != null && userBean.getThirdparty() != null) {
                     userBean.getThirdparty().setSteam("");
                 }
                 BaseApplication.getInstance().setUser(userBean);
@@ -471,7 +479,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                     if (unbindBaseBean.isStatus()) {
                         setBindState(bindType, false);
                         // 解绑成功
-                        if (getCurrentUser() != null) {
+                        if (bindType == 4 && getCurrentUser() != null) {
                             if (getCurrentUser().getThirdparty() != null) {
                                 getCurrentUser().getThirdparty().setSteam("");
                             }
