@@ -245,6 +245,7 @@ public class ModifyPhoneActivity extends BaseActivity2
 				case 404:
 				case 0:
 					DialogUtils.dismissCurrentDialog();
+					countdownHandler.sendEmptyMessage(22);
 					AppUtils.showToast(ModifyPhoneActivity.this, getString(R.string.request_error));
 					break;
 				case 401:
@@ -288,6 +289,13 @@ public class ModifyPhoneActivity extends BaseActivity2
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		stopCountdown();
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	private void stopCountdown() {
 		if (countdownTimer != null) {
