@@ -77,6 +77,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         overridePendingTransition(0, R.anim.base_slide_bottom_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_back, R.id.tv_get_code, R.id.btn_reset_pwd_confirm})
     @Override
     public void onClick(View view) {
@@ -128,6 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 case 404:
                     // 请求出错
                     DialogUtils.dismissCurrentDialog();
+                    countdownHandler.sendEmptyMessage(22);
                     AppUtils.showToast(ForgetPasswordActivity.this, getString(R.string.request_error));
                     break;
                 case 1:
