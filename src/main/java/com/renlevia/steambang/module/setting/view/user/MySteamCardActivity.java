@@ -269,6 +269,16 @@ public class MySteamCardActivity extends BaseActivity2 implements View.OnClickLi
      * gives 3, otherwise 4.
      */
     private void loadGameImages(final MySteamCardBean mySteamCardBean) {
+        // Rows and slots that the current list does not fill are cleared first, so a shorter
+        // list does not leave earlier rows or thumbnails behind.
+        ll_img_container_2.getLayoutParams().height = 0;
+        ll_img_container_3.getLayoutParams().height = 0;
+        ll_img_container_4.getLayoutParams().height = 0;
+        ImageView[] slots = {iv_user_avatar, iv_card_fav_game_1, iv_card_fav_game_2, iv_card_fav_game_3, iv_card_fav_game_4, iv_card_fav_game_5, iv_card_fav_game_6, iv_card_fav_game_7, iv_card_fav_game_8};
+        int count = mySteamCardBean.getGames() == null ? 0 : mySteamCardBean.getGames().size();
+        for (int i = count; i < slots.length; i++) {
+            slots[i].setImageDrawable(null);
+        }
         if (mySteamCardBean.getGames() != null && mySteamCardBean.getGames().size() > 0) {
             if (mySteamCardBean.getGames().size() < 3) {
                 ViewGroup.LayoutParams params = ll_img_container_1.getLayoutParams();
