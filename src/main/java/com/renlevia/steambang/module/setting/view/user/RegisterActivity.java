@@ -292,6 +292,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 case 0:
                 case 404:
                     DialogUtils.dismissCurrentDialog();
+                    countdownHandler.sendEmptyMessage(22);
                     AppUtils.showToast(RegisterActivity.this, getResources().getString(R.string.request_error));
                     break;
                 case 1:
@@ -392,6 +393,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             countdownTimer.cancel();
             countdownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /* 开始倒计时 */
