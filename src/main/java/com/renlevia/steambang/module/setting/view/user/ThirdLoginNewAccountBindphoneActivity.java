@@ -204,6 +204,7 @@ public class ThirdLoginNewAccountBindphoneActivity extends BaseActivity implemen
                 case 0:
                 case 404:
                     DialogUtils.dismissCurrentDialog();
+                    countdownHandler.sendEmptyMessage(GET_CODE_FAILED);
                     AppUtils.showToast(ThirdLoginNewAccountBindphoneActivity.this, ThirdLoginNewAccountBindphoneActivity.this.getResources().getString(R.string.request_error));
                     break;
                 case 1:
@@ -235,6 +236,8 @@ public class ThirdLoginNewAccountBindphoneActivity extends BaseActivity implemen
 
     @Override
     public void finish() {
+        cancelCountdown();
+        countdownHandler.removeCallbacksAndMessages(null);
         super.finish();
         overridePendingTransition(0,
                 R.anim.base_slide_bottom_out);
