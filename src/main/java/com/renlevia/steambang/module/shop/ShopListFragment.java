@@ -134,10 +134,10 @@ public class ShopListFragment extends BaseListFragment<ShopListItemBean> impleme
     public void onResume() {
         super.onResume();
         // Stopped first so a resume never leaves two auto-play cycles running. Play restarts only
-        // when the banner has items.
+        // when the banner has more than one item.
         if (bannerPager != null) {
             bannerPager.stopAutoPlay();
-            if (bannerPager.getItems() != null && bannerPager.getItems().size() > 0) {
+            if (bannerPager.getItems() != null && bannerPager.getItems().size() > 1) {
                 bannerPager.startAutoPlay(false);
             }
         }
@@ -180,6 +180,7 @@ public class ShopListFragment extends BaseListFragment<ShopListItemBean> impleme
             if (topItems.size() > 0) {
                 HeaderFooterHelper.addHeader(recyclerView, headerView);
                 headerView.setVisibility(View.VISIBLE);
+                headerContainer.setVisibility(View.VISIBLE);
                 bannerPager.setItems(topItems);
                 bannerPager.stopAutoPlay();
                 if (bannerPager.getItems().size() > 1) {
