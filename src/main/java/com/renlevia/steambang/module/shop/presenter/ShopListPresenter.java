@@ -80,6 +80,8 @@ public class ShopListPresenter implements ShopListContract.Presenter {
                     if(ApiResponse.isStatus()){
                         ShopListBean shopListBean = JSON.parseObject(ApiResponse.getInfo().toString(), ShopListBean.class);
                         view.showShopList(shopListBean,isFirstPage);
+                    } else {
+                        view.showRequestError();
                     }
                     break;
                 // Codes 0 and 404 both show the request error.
