@@ -11,8 +11,8 @@ import com.renlevia.steambang.utils.Logger;
 public class StreamListPresenterImpl implements StreamListContract.StreamListPresenter {
     private StreamListContract.StreamListView view;
     /**
-     * Holds the page kind of the latest request. A late reply to an earlier request reads this
-     * newer value.
+     * Holds the page kind of the request whose reply is being handled. Each reply sets it from
+     * its own request before it is read.
      */
     private boolean isFirstPage = true;
 
@@ -59,7 +59,14 @@ public class StreamListPresenterImpl implements StreamListContract.StreamListPre
         } else {
             isFirstPage = false;
         }
-        ApiRequests.loadCategoryList(page, category_id, handler, 1);
+        final boolean firstPage = isFirstPage;
+        ApiRequests.loadCategoryList(page, category_id, new Handler(handler.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                isFirstPage = firstPage;
+                handler.handleMessage(msg);
+            }
+        }, 1);
     }
 
 
