@@ -59,7 +59,7 @@ public class StreamListAdapter extends BaseListAdapter<StreamListItemBean> {
                 VideoHolder videoHolder = (VideoHolder) holder;
                 videoHolder.tv_stream_name.setText(itemBean.getLiveer_name());
                 videoHolder.tv_stream_platform.setText(itemBean.getLive_platform());
-                // A count of 0 or less leaves the audience text unchanged. Under 1000 the raw
+                // A count of 0 or less clears the audience text. Under 1000 the raw
                 // count shows. From 1000 to 9999 it is divided by 1000 with suffix 千, and from
                 // 10000 up by 10000 with suffix 万. For example, 2500 becomes divide(2500, 1000.0,
                 // 1) followed by 千.
@@ -71,6 +71,8 @@ public class StreamListAdapter extends BaseListAdapter<StreamListItemBean> {
                     } else {
                         videoHolder.tv_stream_audience.setText(AppUtils.divide(itemBean.getAudience_count(), 10000.0, 1) + "万");
                     }
+                } else {
+                    videoHolder.tv_stream_audience.setText("");
                 }
                 videoHolder.tv_stream_title.setText(itemBean.getLiveroom_name());
                 ImageLoader.loadImage( requestManager, itemBean.getLiveer_avatar(), videoHolder.civ_stream_avatar, 4);
