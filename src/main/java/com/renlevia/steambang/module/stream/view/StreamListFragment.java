@@ -138,12 +138,11 @@ public class StreamListFragment extends BaseListFragment<StreamListItemBean> imp
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Autoplay is handled only when categoryId is -1. It is stopped first and restarted only
-		// if the banner has items.
-		if (headerAdapter != null && categoryId == -1)
+		// Autoplay is stopped first and restarted only if the banner has more than one item.
+		if (headerAdapter != null)
 		{
 			headerAdapter.stopAutoPlay();
-			if (headerAdapter.getItems() != null && headerAdapter.getItems().size() > 0)
+			if (headerAdapter.getItems() != null && headerAdapter.getItems().size() > 1)
 			{
 				headerAdapter.startAutoPlay(false);
 			}
@@ -159,7 +158,7 @@ public class StreamListFragment extends BaseListFragment<StreamListItemBean> imp
 	public void onStop() {
 		super.onStop();
 		// Same condition as onResume, so autoplay stops whenever it could have been started.
-		if (headerAdapter != null && categoryId == -1)
+		if (headerAdapter != null)
 		{
 			headerAdapter.stopAutoPlay();
 		}
@@ -194,6 +193,7 @@ public class StreamListFragment extends BaseListFragment<StreamListItemBean> imp
 			{
 				HeaderFooterHelper.addHeader(recyclerView, headerView);
 				headerView.setVisibility(View.VISIBLE);
+				headerContainer.setVisibility(View.VISIBLE);
 
 				headerAdapter.setItems(topList);
 				headerAdapter.stopAutoPlay();
