@@ -13,8 +13,8 @@ public class NewsListPresenter implements NewsListContract.Presenter {
     private NewsListContract.View2 view;
 
     /**
-     * Set when a request is sent and read when a reply arrives. Every reply is paired with the
-     * flag of the most recent request.
+     * Set when a request is sent and read when a reply arrives. Each reply restores the flag of
+     * the request it answers before it is read.
      */
     private boolean isFirstPage = true;
 
@@ -85,6 +85,13 @@ public class NewsListPresenter implements NewsListContract.Presenter {
         } else {
             isFirstPage = false;
         }
-        ApiRequests.loadContentCategory(page,categoryId, handler, 1);
+        final boolean firstPage = isFirstPage;
+        ApiRequests.loadContentCategory(page,categoryId, new Handler(handler.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                isFirstPage = firstPage;
+                handler.handleMessage(msg);
+            }
+        }, 1);
     }
 }
