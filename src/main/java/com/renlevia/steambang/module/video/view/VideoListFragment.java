@@ -85,6 +85,7 @@ public class VideoListFragment extends BaseListFragment<NewsListItemBean> implem
 				} else {
 					if (isAdded()) {
 						AppUtils.showToast(activity, activity.getResources().getString(R.string.no_network));
+						currentPage++;
 						showLoadError(1);
 					}
 				}
@@ -194,6 +195,7 @@ public class VideoListFragment extends BaseListFragment<NewsListItemBean> implem
 			if (topList.size() > 0) {
 				HeaderFooterHelper.addHeader(recyclerView, headerView);
 				headerView.setVisibility(View.VISIBLE);
+				headerContainer.setVisibility(View.VISIBLE);
 				bannerController.setItems(topList);
 				bannerController.stopAutoPlay();
 				// Autoplay is stopped first and restarted only when there is more than one banner
@@ -247,11 +249,10 @@ public class VideoListFragment extends BaseListFragment<NewsListItemBean> implem
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Only category -1 pauses the banner in onStop and restarts it here, and only when the
-		// banner has items.
-		if (bannerController != null && categoryId == -1) {
+		// The banner paused in onStop restarts here, only when it has more than one item.
+		if (bannerController != null) {
 			bannerController.stopAutoPlay();
-			if (bannerController.getItems() != null && bannerController.getItems().size() > 0) {
+			if (bannerController.getItems() != null && bannerController.getItems().size() > 1) {
 				bannerController.startAutoPlay(false);
 			}
 		}
@@ -260,7 +261,7 @@ public class VideoListFragment extends BaseListFragment<NewsListItemBean> implem
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (bannerController != null && categoryId == -1) {
+		if (bannerController != null) {
 			bannerController.stopAutoPlay();
 		}
 	}
