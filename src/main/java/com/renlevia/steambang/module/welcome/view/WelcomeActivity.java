@@ -42,6 +42,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     TimerTask timerTask;
 
+    Timer timer;
+
     int countdownSeconds;
 
     String eventUrl;
@@ -120,7 +122,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(timerTask, 0, 1000);
     }
 
@@ -201,6 +203,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }
