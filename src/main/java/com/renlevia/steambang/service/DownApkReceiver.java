@@ -57,6 +57,7 @@ public class DownApkReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        cursor.close();
     }
 
     private void installApk(Context context) {
