@@ -64,7 +64,7 @@ public class CommonUtils {
 		// These formatters are shared, and SimpleDateFormat keeps state between calls. Callers
 		// must not use them from several threads at once.
 		utcDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-		utcMicrosDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+		utcMicrosDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		
 		dayDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	}
@@ -84,7 +84,7 @@ public class CommonUtils {
 			try {
 				// This is the fallback for timestamps that carry a six-digit fraction before the
 				// 'Z'.
-				date = utcMicrosDateFormat.parse(sdate);
+				date = utcMicrosDateFormat.parse(sdate.replaceFirst("(\\.\\d{3})\\d{3}Z$", "$1Z"));
 				long rightTime=date.getTime()+60*60*8*1000;
 				date= new Date(rightTime);
 			} catch(ParseException pe2) {
