@@ -10,6 +10,7 @@ import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.main.view.MainActivity;
 import com.renlevia.steambang.module.setting.model.UserBean_v2;
 import com.renlevia.steambang.utils.ApiRequests;
+import com.renlevia.steambang.utils.NetUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,15 @@ public class NetworkTest extends HostTest {
         // The mine tab's entry shows the count as soon as it arrives.
         TextView messages = (TextView) main.findViewById(R.id.tv_title_right_mine);
         assertEquals("消息(" + BaseApplication.getInstance().getNew_msg_count() + ")", messages.getText().toString());
+    }
+
+    @Test
+    public void loginBeforeAnyOtherRequestIsAnswered() throws Exception {
+        // As at a fresh start, no request has built the shared client yet.
+        NetUtils.httpClient = null;
+        ApiRequests.loginWithPassword("13800000001", "password1", handler, 1);
+        HostSetup.waitFor(() -> !replies.isEmpty());
+        assertEquals(1, replies.get(0).what);
     }
 
     @Test

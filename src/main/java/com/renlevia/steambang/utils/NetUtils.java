@@ -67,6 +67,13 @@ public class NetUtils {
                 .b(20, TimeUnit.SECONDS);
     }
 
+    private static z client() {
+        if (httpClient == null) {
+            httpClient = clientBuilder.c();
+        }
+        return httpClient;
+    }
+
     /**
      * 访问get请求方法
      *
@@ -94,8 +101,9 @@ public class NetUtils {
             }
         }
 
-        // Only this method assigns httpClient. deleteRequest, postRequest, postRequestWithoutSsl
-        // and refreshToken all send through the client the latest getRequest built. A factory they
+        // This method rebuilds httpClient on every call; the other senders build it only when none
+        // exists yet. deleteRequest, postRequest, postRequestWithoutSsl and refreshToken all send
+        // through the latest client built. A factory they
         // set on clientBuilder therefore takes effect only at the next getRequest.
         httpClient = clientBuilder.c();
 
@@ -161,6 +169,7 @@ public class NetUtils {
                         handler.sendMessage(msg);
                     } else if (response.c() == 410) {
                         Logger.logDebug("getRequest onResponse", "request 410 what=" + what);
+                        response.h().close();
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_GET);
                     } else if (response.c() == 404 && what == 789) {
@@ -253,6 +262,7 @@ public class NetUtils {
                         handler.sendMessage(msg);
                     } else if (response.c() == 410) {
                         Logger.logDebug("getRequestWithoutCert onResponse", "request 410 what=" + what);
+                        response.h().close();
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_GET);
                     } else if (response.c() == 404 && what == 789) {
@@ -327,7 +337,7 @@ public class NetUtils {
 
             ac deleteRequest = deleteBuilder
                     .d();
-            b.e call = httpClient.a(deleteRequest);
+            b.e call = client().a(deleteRequest);
             call.a(new b.f() {
                 @Override
                 public void onFailure(b.e call, IOException e) {
@@ -362,6 +372,7 @@ public class NetUtils {
                         handler.sendMessage(msg);
                     } else if (response.c() == 410) {
                         Logger.logDebug("onResponse", "request 410 what=" + what);
+                        response.h().close();
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_DELETE);
                     } else {
@@ -422,7 +433,7 @@ public class NetUtils {
             ac request;
             request = addHeaders(isNeedToken).a(url).a(body).d();
             Logger.logDebug("postRequest", "url=" + url);
-            b.e call = httpClient.a(request);
+            b.e call = client().a(request);
 
             call.a(new b.f() {
                 @Override
@@ -477,7 +488,8 @@ public class NetUtils {
 
     /**
      * Skips the socket factory setup of postRequest but still sends through the shared httpClient
-     * last built by getRequest, so whatever factory that client was built with applies here too.
+     * last built (by getRequest, or here when none exists yet), so whatever factory that client
+     * was built with applies here too.
      * After a 410 the replay goes through postRequest.
      */
     public static void postRequestWithoutSsl(final String url, final HashMap<String, String> paramsMap, final Handler handler, final int what, final boolean isNeedToken) {
@@ -499,7 +511,7 @@ public class NetUtils {
             request = addHeaders(isNeedToken).a(url).a(body).d();
 
             Logger.logDebug("postRequest", "url=" + url);
-            b.e call = httpClient.a(request);
+            b.e call = client().a(request);
             call.a(new b.f() {
                 @Override
                 public void onFailure(b.e call, IOException e) {
@@ -644,15 +656,21 @@ public class NetUtils {
             ac request;
             request = addHeaders(false).a(ApiUrls.REFRESH_TOKEN_URL).a(body).d();
             Logger.logDebug("refreshToken", "url=" + url);
-            b.e call = httpClient.a(request);
+            b.e call = client().a(request);
 
             call.a(new b.f() {
                 @Override
                 public void onFailure(b.e call, IOException e) {
 
-                    // A transport failure during refresh is only logged, so the handler gets no
-                    // message for the original request.
+                    // A transport failure during refresh reports what 0 for the original request,
+                    // unless the call was canceled.
                     Logger.logDebug("refreshToken", "onFailure");
+                    if (e.getMessage() == null || (e.getMessage() != null && !e.getMessage().equals("Canceled"))) {
+                        Message msg = Message.obtain();
+                        msg.obj = what;
+                        msg.what = 0;
+                        handler.sendMessage(msg);
+                    }
                 }
 
                 @Override
@@ -705,7 +723,10 @@ public class NetUtils {
                     } else if (response.c() == 410) {
                         Logger.logDebug("refreshToken", "request 410 what=" + what);
                         //token失效
-                        refreshToken(url, paramsMap, handler, what, isNeedToken, originRequestType);
+                        msg.obj = what;
+                        msg.what = 0;
+                        response.h().close();
+                        handler.sendMessage(msg);
                     } else {
                         Logger.logDebug("refreshToken", "other code=" + response.c() + " what=" + what + " onResponse res=" + msg.obj);
                         msg.obj = what;
