@@ -365,7 +365,9 @@ public class BannerController<T> implements ViewPager.OnPageChangeListener ,Chil
 	public void startAutoPlay(boolean isRefresh) {
 		// A refresh restarts the carousel count from the first page.
 		if (isRefresh) {
-			autoPlayPosition = 0;
+			synchronized (viewPager) {
+				autoPlayPosition = 0;
+			}
 			currentPosition = 0;
 		}
 		
@@ -444,7 +446,9 @@ public class BannerController<T> implements ViewPager.OnPageChangeListener ,Chil
 			currentPosition = position;
 			// Syncs the auto-play counter to the page now shown, so the next tick continues from a
 			// page the user swiped to. For example, after a swipe to 10, the next tick sends 11.
-			autoPlayPosition = viewPager.getCurrentItem();
+			synchronized (viewPager) {
+				autoPlayPosition = viewPager.getCurrentItem();
+			}
 			if(itemViews.length > 0){
 				updatePointIndicator(position);
 			}
