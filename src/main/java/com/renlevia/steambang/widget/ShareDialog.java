@@ -93,8 +93,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Every tap, whether share or close, dismisses the dialog first.
-		if (isShowing())
+		// A share tap dismisses the dialog first; close dismisses after its slide-down animation.
+		if (isShowing() && v.getId() != R.id.btn_share_close)
 			dismiss();
 		Animation shareDownThird;
 		Animation shareDownThird2;
