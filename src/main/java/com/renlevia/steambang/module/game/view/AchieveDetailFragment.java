@@ -181,6 +181,7 @@ public class AchieveDetailFragment extends BaseListFragment<CommentItemBean> imp
                                     loadData();
                                 } else if (isAdded()) {
                                     AppUtils.showToast(activity, activity.getResources().getString(R.string.no_network));
+                                    currentPage++;
                                     showLoadError(1);
                                 }
                             } else {
