@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import b.ac;
-import b.ad;
-import b.ae;
-import b.s;
-import b.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.renlevia.steambang.Constants;
@@ -51,25 +53,25 @@ public class NetUtils {
     private final static int REQUEST_GET = 1;
     private final static int REQUEST_POST = 2;
     private final static int REQUEST_DELETE = 3;
-    public static z httpClient;
+    public static OkHttpClient httpClient;
 
     /**
      * Shared by getRequest, postRequest and deleteRequest, each of which may replace its socket
      * factory, so the latest setting holds for all of them.
      */
-    public static z.a_2 clientBuilder = new z.a_2();
+    public static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
     static {
         // These three 20-second limits are set once and carry into every client built from
         // clientBuilder.
-        clientBuilder.a(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS);
     }
 
-    private static z client() {
+    private static OkHttpClient client() {
         if (httpClient == null) {
-            httpClient = clientBuilder.c();
+            httpClient = clientBuilder.build();
         }
         return httpClient;
     }
@@ -88,14 +90,14 @@ public class NetUtils {
         if (!BaseApplication.get(Constants.KEY_TEST_MODE, false)) {
             if (NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490") != null) {
                 //https
-                clientBuilder.a(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
+                clientBuilder.sslSocketFactory(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
             } else {
                 Logger.logDebug("getRequest", "getRequest");
             }
         } else {
             if (NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490") != null) {
                 //https
-                clientBuilder.a(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
+                clientBuilder.sslSocketFactory(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
             } else {
                 Logger.logDebug("getRequest", "test");
             }
@@ -105,7 +107,7 @@ public class NetUtils {
         // exists yet. deleteRequest, postRequest, postRequestWithoutSsl and refreshToken all send
         // through the latest client built. A factory they
         // set on clientBuilder therefore takes effect only at the next getRequest.
-        httpClient = clientBuilder.c();
+        httpClient = clientBuilder.build();
 
         String requestUrl = url;
         StringBuilder tempParams = new StringBuilder();
@@ -124,14 +126,14 @@ public class NetUtils {
 
             Logger.logDebug("getRequest", "requestUrl=" + requestUrl);
 
-            ac request;
-            request = addHeaders(isNeedToken).a(requestUrl).d();
+            Request request;
+            request = addHeaders(isNeedToken).url(requestUrl).build();
 
             final String finalRequestUrl = requestUrl;
-            b.e call = httpClient.a(request);
-            call.a(new b.f() {
+            Call call = httpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.logDebug("getRequest onResponse", "onFailure-" + e.getMessage());
                     // A failure whose message is exactly "Canceled" reports nothing. Any other
                     // failure, including one with no message, sends what 0 with the caller's what
@@ -145,51 +147,51 @@ public class NetUtils {
                 }
 
                 @Override
-                public void onResponse(b.e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message msg = Message.obtain();
                     // On 200, what is the caller's what and obj is the body as a String. On 401
                     // the user is cleared, what is 401 and obj is the caller's what. On 410 the
                     // token refresh reports instead. On 404 what is 404, and obj holds the body
                     // only when what is 789; otherwise it holds the caller's what. Any other code
                     // gives what 0 with the caller's what in obj.
-                    if (response.c() == 200) {
+                    if (response.code() == 200) {
                         // The body bytes are decoded with the platform default charset.
-                        msg.obj = new String(response.h().bytes());
+                        msg.obj = new String(response.body().bytes());
                         msg.what = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                         Logger.logDebug("getRequest onResponse", "what=" + what + " onResponse res=" + msg.obj);
-                    } else if (response.c() == 401) {
+                    } else if (response.code() == 401) {
                         //401未登录
                         Logger.logDebug("getRequest onResponse", "request 401 what=" + what + " " + finalRequestUrl);
                         BaseApplication.getInstance().setUser(null);
                         msg.what = 401;
                         msg.obj = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 410) {
+                    } else if (response.code() == 410) {
                         Logger.logDebug("getRequest onResponse", "request 410 what=" + what);
-                        response.h().close();
+                        response.body().close();
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_GET);
-                    } else if (response.c() == 404 && what == 789) {
+                    } else if (response.code() == 404 && what == 789) {
                         //404消息错误处理
                         Logger.logDebug("getRequest onResponse", "request 404 what=789");
-                        msg.obj = new String(response.h().bytes());
+                        msg.obj = new String(response.body().bytes());
                         msg.what = 404;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 404) {
+                    } else if (response.code() == 404) {
                         Logger.logDebug("getRequest onResponse", "request 404 what=" + what);
                         msg.obj = what;
                         msg.what = 404;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     } else {
-                        Logger.logDebug("getRequest onResponse", "request code=" + response.c() + " what=" + what);
+                        Logger.logDebug("getRequest onResponse", "request code=" + response.code() + " what=" + what);
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 }
@@ -206,10 +208,10 @@ public class NetUtils {
      * "Location".
      */
     public static void getRequestWithoutCert(final String url, final HashMap<String, String> paramsMap, final Handler handler, final int what, final boolean isNeedToken) {
-        z okHttpClient = new z.a_2()
-                .b(false)
-                .a(false)
-                .c();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .followRedirects(false)
+                .followSslRedirects(false)
+                .build();
 
         String requestUrl = url;
         StringBuilder tempParams = new StringBuilder();
@@ -228,12 +230,12 @@ public class NetUtils {
 
             Logger.logDebug("getRequestWithoutCert", "requestUrl=" + requestUrl);
 
-            ac request;
-            request = addHeaders(isNeedToken).a(requestUrl).a().d();
-            b.e call = okHttpClient.a(request);
-            call.a(new b.f() {
+            Request request;
+            request = addHeaders(isNeedToken).url(requestUrl).get().build();
+            Call call = okHttpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.logDebug("getRequestWithoutCert onResponse", "onFailure-" + e.getMessage());
                     if (e.getMessage() == null || (e.getMessage() != null && !e.getMessage().equals("Canceled"))) {
                         Message msg = Message.obtain();
@@ -244,57 +246,57 @@ public class NetUtils {
                 }
 
                 @Override
-                public void onResponse(b.e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message msg = Message.obtain();
-                    if (response.c() == 200) {
-                        msg.obj = new String(response.h().bytes());
+                    if (response.code() == 200) {
+                        msg.obj = new String(response.body().bytes());
                         msg.what = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                         Logger.logDebug("getRequestWithoutCert onResponse", "what=" + what + " onResponse res=" + msg.obj);
-                    } else if (response.c() == 401) {
+                    } else if (response.code() == 401) {
                         //401未登录
                         Logger.logDebug("getRequestWithoutCert onResponse", "request 401 what=" + what);
                         BaseApplication.getInstance().setUser(null);
                         msg.what = 401;
                         msg.obj = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 410) {
+                    } else if (response.code() == 410) {
                         Logger.logDebug("getRequestWithoutCert onResponse", "request 410 what=" + what);
-                        response.h().close();
+                        response.body().close();
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_GET);
-                    } else if (response.c() == 404 && what == 789) {
+                    } else if (response.code() == 404 && what == 789) {
                         //404消息错误处理
                         Logger.logDebug("getRequestWithoutCert onResponse", "request 404 what=789");
-                        msg.obj = new String(response.h().bytes());
+                        msg.obj = new String(response.body().bytes());
                         msg.what = 404;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 404) {
+                    } else if (response.code() == 404) {
                         Logger.logDebug("getRequestWithoutCert onResponse", "request 404 what=" + what);
                         msg.obj = what;
                         msg.what = 404;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 301) {
-                        Logger.logDebug("getRequestWithoutCert onResponse", "request 301 what=" + what + " - " + response.b("Location"));
-                        msg.obj = response.b("Location");
+                    } else if (response.code() == 301) {
+                        Logger.logDebug("getRequestWithoutCert onResponse", "request 301 what=" + what + " - " + response.header("Location"));
+                        msg.obj = response.header("Location");
                         msg.what = 301;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 302) {
-                        Logger.logDebug("getRequestWithoutCert onResponse", "request 302 what=" + what + " - " + response.b("Location"));
-                        msg.obj = response.b("Location");
+                    } else if (response.code() == 302) {
+                        Logger.logDebug("getRequestWithoutCert onResponse", "request 302 what=" + what + " - " + response.header("Location"));
+                        msg.obj = response.header("Location");
                         msg.what = 302;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     } else {
-                        Logger.logDebug("getRequestWithoutCert onResponse", "request code=" + response.c() + " what=" + what);
+                        Logger.logDebug("getRequestWithoutCert onResponse", "request code=" + response.code() + " what=" + what);
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 }
@@ -315,14 +317,14 @@ public class NetUtils {
             if (!BaseApplication.get(Constants.KEY_TEST_MODE, false)) {
                 if (NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490") != null) {
                     //https
-                    clientBuilder.a(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
+                    clientBuilder.sslSocketFactory(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
                 } else {
                     Logger.logDebug("deleteRequest", "deleteRequest");
                 }
             } else {
                 if (NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490") != null) {
                     //https
-                    clientBuilder.a(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
+                    clientBuilder.sslSocketFactory(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
                 } else {
                     Logger.logDebug("deleteRequest", "deleteRequest");
                 }
@@ -333,14 +335,14 @@ public class NetUtils {
             // deleteRequest always passes true to addHeaders, so the Authorization header is sent
             // whatever isNeedToken says. isNeedToken and paramsMap are only carried into a replay
             // after a 410. A slash is appended, so ".../items/5" is sent as ".../items/5/".
-            ac.a_2 deleteBuilder = addHeaders(true).a(url + "/").c();
+            Request.Builder deleteBuilder = addHeaders(true).url(url + "/").delete();
 
-            ac deleteRequest = deleteBuilder
-                    .d();
-            b.e call = client().a(deleteRequest);
-            call.a(new b.f() {
+            Request deleteRequest = deleteBuilder
+                    .build();
+            Call call = client().newCall(deleteRequest);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.logDebug("onFailure", "call=" + call.toString() + " e=" + e.toString());
                     if (e.getMessage() == null || (e.getMessage() != null && !e.getMessage().equals("Canceled"))) {
                         Message msg = Message.obtain();
@@ -351,35 +353,35 @@ public class NetUtils {
                 }
 
                 @Override
-                public void onResponse(b.e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message msg = Message.obtain();
                     Logger.logDebug("onResponse", "response=" + response.toString());
                     // Both 200 and 204 count as success and send the body String with the caller's
                     // what.
-                    if (response.c() == 200 || response.c() == 204) {
-                        msg.obj = new String(response.h().bytes());
+                    if (response.code() == 200 || response.code() == 204) {
+                        msg.obj = new String(response.body().bytes());
                         Logger.logDebug("onResponse", "what=" + what + " onResponse res=" + msg.obj);
                         msg.what = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 401) {
+                    } else if (response.code() == 401) {
                         //401未登录
                         Logger.logDebug("onResponse", "request 401 what=" + what);
                         BaseApplication.getInstance().setUser(null);
                         msg.what = 401;
                         msg.obj = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 410) {
+                    } else if (response.code() == 410) {
                         Logger.logDebug("onResponse", "request 410 what=" + what);
-                        response.h().close();
+                        response.body().close();
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_DELETE);
                     } else {
-                        Logger.logDebug("onResponse", "code=" + response.c() + " what=" + what + " onResponse res=" + msg.obj);
+                        Logger.logDebug("onResponse", "code=" + response.code() + " what=" + what + " onResponse res=" + msg.obj);
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
 
@@ -402,14 +404,14 @@ public class NetUtils {
             if (!BaseApplication.get(Constants.KEY_TEST_MODE, false)) {
                 if (NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490") != null) {
                     //https
-                    clientBuilder.a(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
+                    clientBuilder.sslSocketFactory(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
                 } else {
                     Logger.logDebug("postRequest", "postRequest");
                 }
             } else {
                 if (NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490") != null) {
                     //https
-                    clientBuilder.a(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
+                    clientBuilder.sslSocketFactory(NetUtils.createSslSocketFactory(BaseApplication.context(), "214237278130490"));
                 } else {
                     Logger.logDebug("postRequest", "postRequest");
                 }
@@ -417,27 +419,27 @@ public class NetUtils {
 
             // Every map entry goes into the body in HashMap iteration order. A null or empty map
             // still builds a body, just with no fields.
-            s.a_2 builder = new s.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
 
             if (paramsMap != null && paramsMap.size() > 0) {
                 Set<String> treeKeySet = paramsMap.keySet();
                 for (Iterator<String> it = treeKeySet.iterator(); it.hasNext(); ) {
                     String key = it.next();
                     Logger.logDebug("postRequest", "key=" + key + " params=" + paramsMap.get(key));
-                    builder.a(key, paramsMap.get(key));
+                    builder.add(key, paramsMap.get(key));
                 }
             }
 
-            ad body = builder.a();
+            RequestBody body = builder.build();
 
-            ac request;
-            request = addHeaders(isNeedToken).a(url).a(body).d();
+            Request request;
+            request = addHeaders(isNeedToken).url(url).post(body).build();
             Logger.logDebug("postRequest", "url=" + url);
-            b.e call = client().a(request);
+            Call call = client().newCall(request);
 
-            call.a(new b.f() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     Logger.logDebug("postRequest onResponse", "onFailure");
                     if (e.getMessage() == null || (e.getMessage() != null && !e.getMessage().equals("Canceled"))) {
@@ -449,33 +451,33 @@ public class NetUtils {
                 }
 
                 @Override
-                public void onResponse(b.e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message msg = Message.obtain();
                     // Both 200 and 201 count as success.
-                    if (response.c() == 200 || response.c() == 201) {
-                        msg.obj = new String(response.h().bytes());
+                    if (response.code() == 200 || response.code() == 201) {
+                        msg.obj = new String(response.body().bytes());
                         Logger.logDebug("postRequest onResponse", "what=" + what + " 200/201 onResponse res=" + msg.obj);
                         msg.what = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 401) {
+                    } else if (response.code() == 401) {
                         //401未登录
                         Logger.logDebug("postRequest onResponse", "request 401 what=" + what);
                         BaseApplication.getInstance().setUser(null);
                         msg.what = 401;
                         msg.obj = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 410) {
+                    } else if (response.code() == 410) {
                         Logger.logDebug("postRequest onResponse", "request 410 what=" + what);
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_POST);
-                        response.h().close();
+                        response.body().close();
                     } else {
-                        Logger.logDebug("postRequest onResponse", "code=" + response.c() + " what=" + what + " onResponse res=" + msg.obj);
+                        Logger.logDebug("postRequest onResponse", "code=" + response.code() + " what=" + what + " onResponse res=" + msg.obj);
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
 
@@ -494,27 +496,27 @@ public class NetUtils {
      */
     public static void postRequestWithoutSsl(final String url, final HashMap<String, String> paramsMap, final Handler handler, final int what, final boolean isNeedToken) {
         try {
-            s.a_2 builder = new s.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
 
             if (paramsMap != null && paramsMap.size() > 0) {
                 Set<String> treeKeySet = paramsMap.keySet();
                 for (Iterator<String> it = treeKeySet.iterator(); it.hasNext(); ) {
                     String key = it.next();
                     Logger.logDebug("postRequest", "key=" + key + " params=" + paramsMap.get(key));
-                    builder.a(key, paramsMap.get(key));
+                    builder.add(key, paramsMap.get(key));
                 }
             }
 
-            ad body = builder.a();
+            RequestBody body = builder.build();
 
-            ac request;
-            request = addHeaders(isNeedToken).a(url).a(body).d();
+            Request request;
+            request = addHeaders(isNeedToken).url(url).post(body).build();
 
             Logger.logDebug("postRequest", "url=" + url);
-            b.e call = client().a(request);
-            call.a(new b.f() {
+            Call call = client().newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     Logger.logDebug("postRequest onResponse", "onFailure");
                     if (e.getMessage() == null || (e.getMessage() != null && !e.getMessage().equals("Canceled"))) {
@@ -526,32 +528,32 @@ public class NetUtils {
                 }
 
                 @Override
-                public void onResponse(b.e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message msg = Message.obtain();
-                    if (response.c() == 200 || response.c() == 201) {
-                        msg.obj = new String(response.h().bytes());
+                    if (response.code() == 200 || response.code() == 201) {
+                        msg.obj = new String(response.body().bytes());
                         Logger.logDebug("postRequest onResponse", "what=" + what + " 200/201 onResponse res=" + msg.obj);
                         msg.what = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 401) {
+                    } else if (response.code() == 401) {
                         //401未登录
                         Logger.logDebug("postRequest onResponse", "request 401 what=" + what);
                         BaseApplication.getInstance().setUser(null);
                         msg.what = 401;
                         msg.obj = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 410) {
+                    } else if (response.code() == 410) {
                         Logger.logDebug("postRequest onResponse", "request 410 what=" + what);
                         //token失效
                         refreshToken(url, paramsMap, handler, what, isNeedToken, REQUEST_POST);
-                        response.h().close();
+                        response.body().close();
                     } else {
-                        Logger.logDebug("postRequest onResponse", "code=" + response.c() + " what=" + what + " onResponse res=" + msg.obj);
+                        Logger.logDebug("postRequest onResponse", "code=" + response.code() + " what=" + what + " onResponse res=" + msg.obj);
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
 
@@ -567,7 +569,7 @@ public class NetUtils {
      * public key and Base64-encodes the result. The plain key and its encrypted form go out
      * together as the "key" and "signature" headers.
      */
-    private static ac.a_2 addHeaders(boolean isNeedToken) {
+    private static Request.Builder addHeaders(boolean isNeedToken) {
         String key = CommonUtils.randomAlphanumeric(10);
         PublicKey publicKey = RsaUtils.loadPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8buTGIK88Fnyb3UbWfPxMjIJyhVUViCrO7R5cNc8YdH8XS4KYYCK3F4kNgwZaGsGBCEazExgnxG9NOPHwsJo9T334fVlu84hEkSe7NTyaMikT29QQLnrWQU/cJ2SAtK6HxYAs+CBifNXcC0jLzA0v5S7p8jcH3Pe4PPHOJex+CwIDAQAB");
 
@@ -577,20 +579,20 @@ public class NetUtils {
         Logger.logDebug("addHeaders", "key=" + key);
         Logger.logDebug("addHeaders", "signature=" + signature);
 
-        ac.a_2 builder = new ac.a_2()
-                .b("Connection", "keep-alive")
-                .b("platform", "Android")
-                .b("phoneModel", Build.MODEL) // 手机型号
-                .b("systemVersion", Build.VERSION.RELEASE) // android系统版本号
-                .b("appVersionCode", String.valueOf(AppInfoUtils.getVersionCode(BaseApplication.context()))) // 应用程序版本码
-                .b("appVersionName", String.valueOf(AppInfoUtils.getVersionName(BaseApplication.context()))) // 应用程序版本名
-                .b("signature", signature) //使用公钥加密的随机字符串
-                .b("key", key); //随机生成的字符串
+        Request.Builder builder = new Request.Builder()
+                .header("Connection", "keep-alive")
+                .header("platform", "Android")
+                .header("phoneModel", Build.MODEL) // 手机型号
+                .header("systemVersion", Build.VERSION.RELEASE) // android系统版本号
+                .header("appVersionCode", String.valueOf(AppInfoUtils.getVersionCode(BaseApplication.context()))) // 应用程序版本码
+                .header("appVersionName", String.valueOf(AppInfoUtils.getVersionName(BaseApplication.context()))) // 应用程序版本名
+                .header("signature", signature) //使用公钥加密的随机字符串
+                .header("key", key); //随机生成的字符串
 
         if (isNeedToken) {
             // The value is "Token " followed by whatever SHARED_KEY_TOKEN holds when the request
             // is built.
-            builder.b("Authorization", "Token " + BaseApplication.get("SHARED_KEY_TOKEN", ""));
+            builder.header("Authorization", "Token " + BaseApplication.get("SHARED_KEY_TOKEN", ""));
         }
 
         return builder;
@@ -647,20 +649,20 @@ public class NetUtils {
         // true, the new pair replaces the stored one and the original request is sent again with
         // the same url, params, handler and what.
         try {
-            s.a_2 builder = new s.a_2();
-            builder.a("token", BaseApplication.get("SHARED_KEY_TOKEN", ""));
-            builder.a("refresh_token", BaseApplication.get("SHARED_KEY_REFRESH_TOKEN", ""));
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("token", BaseApplication.get("SHARED_KEY_TOKEN", ""));
+            builder.add("refresh_token", BaseApplication.get("SHARED_KEY_REFRESH_TOKEN", ""));
 
-            ad body = builder.a();
+            RequestBody body = builder.build();
 
-            ac request;
-            request = addHeaders(false).a(ApiUrls.REFRESH_TOKEN_URL).a(body).d();
+            Request request;
+            request = addHeaders(false).url(ApiUrls.REFRESH_TOKEN_URL).post(body).build();
             Logger.logDebug("refreshToken", "url=" + url);
-            b.e call = client().a(request);
+            Call call = client().newCall(request);
 
-            call.a(new b.f() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     // A transport failure during refresh reports what 0 for the original request,
                     // unless the call was canceled.
@@ -674,11 +676,11 @@ public class NetUtils {
                 }
 
                 @Override
-                public void onResponse(b.e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message msg = Message.obtain();
-                    if (response.c() == 200) {
-                        String base = new String(response.h().bytes());
-                        response.h().close();
+                    if (response.code() == 200) {
+                        String base = new String(response.body().bytes());
+                        response.body().close();
                         Logger.logDebug("refreshToken", "what=" + what + " response=" + base);
                         BaseBean baseBean = JSON.parseObject(base, BaseBean.class);
                         if (baseBean.isStatus()) {
@@ -712,26 +714,26 @@ public class NetUtils {
                             // for itself.
                             handler.sendMessage(msg);
                         }
-                    } else if (response.c() == 401) {
+                    } else if (response.code() == 401) {
                         //401未登录
                         Logger.logDebug("refreshToken", "request 401 what=" + what);
                         BaseApplication.getInstance().setUser(null);
                         msg.what = 401;
                         msg.obj = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 410) {
+                    } else if (response.code() == 410) {
                         Logger.logDebug("refreshToken", "request 410 what=" + what);
                         //token失效
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     } else {
-                        Logger.logDebug("refreshToken", "other code=" + response.c() + " what=" + what + " onResponse res=" + msg.obj);
+                        Logger.logDebug("refreshToken", "other code=" + response.code() + " what=" + what + " onResponse res=" + msg.obj);
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
 
@@ -811,21 +813,21 @@ public class NetUtils {
         // Like getRequestWithoutCert, this uses its own client and sends no token. On 200, obj is
         // the raw byte array rather than a String, and the data Bundle carries url under "path" so
         // the handler can match the bytes to the image it asked for.
-        z okHttpClient = new z.a_2()
-                .b(false)
-                .a(false)
-                .c();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .followRedirects(false)
+                .followSslRedirects(false)
+                .build();
 
         String requestUrl = url;
         try {
             Logger.logDebug("getImageBytes", "requestUrl=" + requestUrl);
 
-            ac request;
-            request = addHeaders(false).a(requestUrl).a().d();
-            b.e call = okHttpClient.a(request);
-            call.a(new b.f() {
+            Request request;
+            request = addHeaders(false).url(requestUrl).get().build();
+            Call call = okHttpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.logDebug("getImageBytes onResponse", "onFailure-" + e.getMessage());
                     if (e.getMessage() == null || (e.getMessage() != null && !e.getMessage().equals("Canceled"))) {
                         Message msg = Message.obtain();
@@ -836,55 +838,55 @@ public class NetUtils {
                 }
 
                 @Override
-                public void onResponse(b.e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message msg = Message.obtain();
-                    if (response.c() == 200) {
-                        msg.obj = response.h().bytes();
+                    if (response.code() == 200) {
+                        msg.obj = response.body().bytes();
                         msg.what = what;
                         Bundle bundle = new Bundle();
                         bundle.putString("path", url);
                         msg.setData(bundle);
                         handler.sendMessage(msg);
                         Logger.logDebug("getImageBytes onResponse", "what=" + what + " onResponse res=" + msg.obj);
-                    } else if (response.c() == 401) {
+                    } else if (response.code() == 401) {
                         //401未登录
                         Logger.logDebug("getImageBytes onResponse", "request 401 what=" + what);
                         BaseApplication.getInstance().setUser(null);
                         msg.what = 401;
                         msg.obj = what;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 404 && what == 789) {
+                    } else if (response.code() == 404 && what == 789) {
                         //404消息错误处理
                         Logger.logDebug("getImageBytes onResponse", "request 404 what=789");
                         // For what 789, a 404 passes the raw body bytes, not a String.
-                        msg.obj = response.h().bytes();
+                        msg.obj = response.body().bytes();
                         msg.what = 404;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 404) {
+                    } else if (response.code() == 404) {
                         Logger.logDebug("getImageBytes onResponse", "request 404 what=" + what);
                         msg.obj = what;
                         msg.what = 404;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 301) {
-                        Logger.logDebug("getImageBytes onResponse", "request 301 what=" + what + " - " + response.b("Location"));
-                        msg.obj = response.b("Location");
+                    } else if (response.code() == 301) {
+                        Logger.logDebug("getImageBytes onResponse", "request 301 what=" + what + " - " + response.header("Location"));
+                        msg.obj = response.header("Location");
                         msg.what = 301;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
-                    } else if (response.c() == 302) {
-                        Logger.logDebug("getImageBytes onResponse", "request 302 what=" + what + " - " + response.b("Location"));
-                        msg.obj = response.b("Location");
+                    } else if (response.code() == 302) {
+                        Logger.logDebug("getImageBytes onResponse", "request 302 what=" + what + " - " + response.header("Location"));
+                        msg.obj = response.header("Location");
                         msg.what = 302;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     } else {
-                        Logger.logDebug("getImageBytes onResponse", "request code=" + response.c() + " what=" + what);
+                        Logger.logDebug("getImageBytes onResponse", "request code=" + response.code() + " what=" + what);
                         msg.obj = what;
                         msg.what = 0;
-                        response.h().close();
+                        response.body().close();
                         handler.sendMessage(msg);
                     }
                 }
