@@ -100,7 +100,7 @@ public class ApiUrls {
     /** Game search (query: Base64 of the words). */
     public static final String STEAM_SEARCH_URL = BASE_URL + "api/search/games/?";
     /** Article search (query: Base64 of the words). */
-    public static final String GAME_SEARCH_URL = BASE_URL + "api/search/articles/?";
+    public static final String ARTICLE_SEARCH_URL = BASE_URL + "api/search/articles/?";
 
     // ---------------------------------------------------------------- games
 

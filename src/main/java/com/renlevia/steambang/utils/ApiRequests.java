@@ -1442,7 +1442,7 @@ public class ApiRequests {
      * @param handler
      * @param what
      */
-    public static void searchPosts(String key, int page, Handler handler, int what) {
+    public static void searchGames(String key, int page, Handler handler, int what) {
         HashMap<String, String> param = new HashMap<String, String>();
         // The search text is encoded with Base64Util before sending. getBytes uses the platform
         // default charset, and a null key throws NullPointerException.
@@ -1452,13 +1452,13 @@ public class ApiRequests {
         NetUtils.getRequest(ApiUrls.STEAM_SEARCH_URL, param, handler, what, false);
     }
 
-    public static void searchGames(String key, int page, Handler handler, int what) {
+    public static void searchPosts(String key, int page, Handler handler, int what) {
         HashMap<String, String> param = new HashMap<String, String>();
-        // Same Base64 query encoding as searchPosts, but against the game search URL.
+        // Same Base64 query encoding as searchGames, but against the article search URL.
         param.put("query", Base64Util.encode(key.getBytes()));
         param.put("page", String.valueOf(page));
         param.put("count", String.valueOf(15));
-        NetUtils.getRequest(ApiUrls.GAME_SEARCH_URL, param, handler, what, false);
+        NetUtils.getRequest(ApiUrls.ARTICLE_SEARCH_URL, param, handler, what, false);
     }
 
 

@@ -20,9 +20,9 @@ public class SearchPresenter implements SearchContract.Presenter {
         // Only types 0 and 1 start a request. Any other type sends nothing, and the view is never
         // called back.
         if (type == 0) {
-            ApiRequests.searchPosts(searchHint, page, handler, 1);
+            ApiRequests.searchGames(searchHint, page, handler, 1);
         } else if (type == 1) {
-            ApiRequests.searchGames(searchHint, page, handler, 2);
+            ApiRequests.searchPosts(searchHint, page, handler, 2);
         }
     }
 
