@@ -7,13 +7,13 @@ package com.renlevia.steambang.base;
 public interface BasePresenter<V extends BaseView> {
     void attachView(V view);
 
-    void init();
-
-    void start();
+    void stop();
 
     void resume();
 
-    void stop();
+    void pause();
 
     void destroy();
+
+    void start();
 }

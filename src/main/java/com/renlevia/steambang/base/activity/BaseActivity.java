@@ -169,7 +169,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onStart();
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.destroy();
+                presenter.start();
             }
         }
     }
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends FragmentActivity {
         MobclickAgent.onResume(this);
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.start();
+                presenter.resume();
             }
         }
         // The unread message count is refreshed on every resume, only while logged in; the reply
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity {
         MobclickAgent.onPause(this);
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.resume();
+                presenter.pause();
             }
         }
     }
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onStop();
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.init();
+                presenter.stop();
             }
         }
     }
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.stop();
+                presenter.destroy();
             }
         }
         ActivityStack.getInstance().finish(this);

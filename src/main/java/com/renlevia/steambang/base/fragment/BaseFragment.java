@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
         super.onStart();
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.destroy();
+                presenter.start();
             }
         }
     }
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.start();
+                presenter.resume();
             }
         }
     }
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
         super.onPause();
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.resume();
+                presenter.pause();
             }
         }
     }
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
         super.onStop();
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.init();
+                presenter.stop();
             }
         }
     }
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
 
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.stop();
+                presenter.destroy();
             }
         }
     }

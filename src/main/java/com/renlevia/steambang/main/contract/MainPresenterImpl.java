@@ -11,12 +11,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
+    public void stop() {
 
     }
 
@@ -26,12 +21,17 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     }
 
     @Override
-    public void stop() {
+    public void pause() {
 
     }
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 }

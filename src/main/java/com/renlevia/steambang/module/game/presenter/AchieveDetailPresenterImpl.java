@@ -28,21 +28,11 @@ public class AchieveDetailPresenterImpl implements AchieveDetailContract.Achieve
     }
 
     @Override
-    public void init() {
-
-    }
-
-
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
+
+
 
     @Override
     public void resume() {
@@ -51,6 +41,16 @@ public class AchieveDetailPresenterImpl implements AchieveDetailContract.Achieve
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

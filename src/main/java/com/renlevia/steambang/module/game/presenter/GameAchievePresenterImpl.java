@@ -29,16 +29,6 @@ public class GameAchievePresenterImpl implements GameAchieveContract.GameAchieve
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -50,6 +40,16 @@ public class GameAchievePresenterImpl implements GameAchieveContract.GameAchieve
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

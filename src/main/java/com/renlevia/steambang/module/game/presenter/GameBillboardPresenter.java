@@ -22,12 +22,7 @@ public class GameBillboardPresenter implements GameBillboardContract.GameBillboa
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
+    public void stop() {
 
     }
 
@@ -37,12 +32,17 @@ public class GameBillboardPresenter implements GameBillboardContract.GameBillboa
     }
 
     @Override
-    public void stop() {
+    public void pause() {
 
     }
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -26,16 +26,6 @@ public class GameFilterListPresenterImpl implements GameFilterListContract.GameF
 
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -47,6 +37,16 @@ public class GameFilterListPresenterImpl implements GameFilterListContract.GameF
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

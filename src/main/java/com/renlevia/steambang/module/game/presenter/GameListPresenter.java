@@ -23,12 +23,7 @@ public class GameListPresenter implements GameListContract.GameListPresenter {
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
+    public void stop() {
 
     }
 
@@ -38,12 +33,17 @@ public class GameListPresenter implements GameListContract.GameListPresenter {
     }
 
     @Override
-    public void stop() {
+    public void pause() {
 
     }
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -14,12 +14,7 @@ public class GamePresenter implements GamePlaceholderContract.PlaceholderPresent
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
+    public void stop() {
 
     }
 
@@ -29,12 +24,17 @@ public class GamePresenter implements GamePlaceholderContract.PlaceholderPresent
     }
 
     @Override
-    public void stop() {
+    public void pause() {
 
     }
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 }

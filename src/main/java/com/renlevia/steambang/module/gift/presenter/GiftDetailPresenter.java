@@ -15,19 +15,8 @@ public class GiftDetailPresenter implements GiftContract.Presenter {
   private GiftContract.View2 view;
 
   @Override
-  public void init() {
-
-  }
-
-  @Override
-  public void start() {
-
-  }
-
-  @Override
   public void stop() {
-    handler.removeCallbacksAndMessages(null);
-    view = null;
+
   }
 
   @Override
@@ -37,6 +26,17 @@ public class GiftDetailPresenter implements GiftContract.Presenter {
 
   @Override
   public void destroy() {
+    handler.removeCallbacksAndMessages(null);
+    view = null;
+  }
+
+  @Override
+  public void pause() {
+
+  }
+
+  @Override
+  public void start() {
 
   }
 

@@ -8,16 +8,6 @@ public class HomePagePresenter implements HomePageContract.Presenter {
     private HomePageContract.View view;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -29,6 +19,16 @@ public class HomePagePresenter implements HomePageContract.Presenter {
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

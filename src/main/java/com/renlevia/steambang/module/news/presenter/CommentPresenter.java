@@ -51,16 +51,6 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -72,6 +62,16 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -38,16 +38,6 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenterCont
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -59,6 +49,16 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenterCont
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

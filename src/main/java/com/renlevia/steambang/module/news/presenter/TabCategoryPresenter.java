@@ -40,16 +40,6 @@ public class TabCategoryPresenter implements TabCategoryContract.TabCategoryPres
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -61,6 +51,16 @@ public class TabCategoryPresenter implements TabCategoryContract.TabCategoryPres
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -22,16 +22,6 @@ public class GameListPresenterImpl implements GameListContract.GameListPresenter
     private GameListContract.GameListView view;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -43,6 +33,16 @@ public class GameListPresenterImpl implements GameListContract.GameListPresenter
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

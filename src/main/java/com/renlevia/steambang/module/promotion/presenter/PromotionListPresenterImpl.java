@@ -26,19 +26,8 @@ public class PromotionListPresenterImpl implements PromotionListContract.Promoti
     private PromotionListContract.PromotionListView view;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
-        handler.removeCallbacksAndMessages(null);
-        view = null;
+
     }
 
     @Override
@@ -48,6 +37,17 @@ public class PromotionListPresenterImpl implements PromotionListContract.Promoti
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        view = null;
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

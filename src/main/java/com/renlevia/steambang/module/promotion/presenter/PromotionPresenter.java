@@ -8,16 +8,6 @@ public class PromotionPresenter implements PromotionContract.PromotionPresenter 
     private PromotionContract.PromotionView view;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -29,6 +19,16 @@ public class PromotionPresenter implements PromotionContract.PromotionPresenter 
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

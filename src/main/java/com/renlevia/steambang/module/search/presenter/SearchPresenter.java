@@ -56,16 +56,6 @@ public class SearchPresenter implements SearchContract.Presenter {
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -77,6 +67,16 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -16,12 +16,7 @@ public class DiscountPresenterImpl implements  GameCollectionContract.GameCollec
     private GameCollectionContract.GameCollectionView view;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
+    public void stop() {
 
     }
 
@@ -31,12 +26,17 @@ public class DiscountPresenterImpl implements  GameCollectionContract.GameCollec
     }
 
     @Override
-    public void stop() {
+    public void pause() {
 
     }
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -41,16 +41,6 @@ public class GiftPresenterImpl implements GiftContract.GiftPresenter
         }
     };
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -62,6 +52,16 @@ public class GiftPresenterImpl implements GiftContract.GiftPresenter
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -36,16 +36,6 @@ public class MyCollectionNewsListPresenterImpl implements MyCollectionNewsListCo
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -57,6 +47,16 @@ public class MyCollectionNewsListPresenterImpl implements MyCollectionNewsListCo
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

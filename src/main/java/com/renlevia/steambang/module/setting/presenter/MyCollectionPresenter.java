@@ -37,16 +37,6 @@ public class MyCollectionPresenter implements MyCollectionGameListContract.MyCol
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -58,6 +48,16 @@ public class MyCollectionPresenter implements MyCollectionGameListContract.MyCol
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

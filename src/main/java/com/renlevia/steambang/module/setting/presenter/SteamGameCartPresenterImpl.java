@@ -24,12 +24,7 @@ public class SteamGameCartPresenterImpl implements SteamGameCartContract.SteamGa
     private boolean hasNextPage = false;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
+    public void stop() {
 
     }
 
@@ -39,12 +34,17 @@ public class SteamGameCartPresenterImpl implements SteamGameCartContract.SteamGa
     }
 
     @Override
-    public void stop() {
+    public void pause() {
 
     }
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -50,16 +50,6 @@ public class SteamGameRecentPresenterImpl implements SteamGameRecentContract.Ste
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -71,6 +61,16 @@ public class SteamGameRecentPresenterImpl implements SteamGameRecentContract.Ste
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -18,16 +18,6 @@ public class ShopListPresenter implements ShopListContract.Presenter {
     private boolean isFirstPage = true;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -39,6 +29,16 @@ public class ShopListPresenter implements ShopListContract.Presenter {
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -20,20 +20,9 @@ public class StreamListPresenterImpl implements StreamListContract.StreamListPre
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
-
 
     @Override
     public void resume() {
@@ -42,6 +31,17 @@ public class StreamListPresenterImpl implements StreamListContract.StreamListPre
 
     @Override
     public void destroy() {
+
+    }
+
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

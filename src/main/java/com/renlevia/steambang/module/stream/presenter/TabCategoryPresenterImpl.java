@@ -13,16 +13,6 @@ public class TabCategoryPresenterImpl implements TabCategoryContract.TabCategory
     private TabCategoryContract.TabCategoryView view;
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -34,6 +24,16 @@ public class TabCategoryPresenterImpl implements TabCategoryContract.TabCategory
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

@@ -46,16 +46,6 @@ public class NewsListPresenter implements NewsListContract.Presenter {
     };
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
     public void stop() {
 
     }
@@ -67,6 +57,16 @@ public class NewsListPresenter implements NewsListContract.Presenter {
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 

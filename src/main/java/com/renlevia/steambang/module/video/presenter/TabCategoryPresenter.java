@@ -41,16 +41,6 @@ public class TabCategoryPresenter implements TabCategoryContract.Presenter {
 	};
 
 	@Override
-	public void init() {
-
-	}
-
-	@Override
-	public void start() {
-
-	}
-
-	@Override
 	public void stop() {
 
 	}
@@ -62,6 +52,16 @@ public class TabCategoryPresenter implements TabCategoryContract.Presenter {
 
 	@Override
 	public void destroy() {
+
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void start() {
 
 	}
 

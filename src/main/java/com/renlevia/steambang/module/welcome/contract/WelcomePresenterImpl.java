@@ -46,12 +46,7 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void start() {
+    public void stop() {
 
     }
 
@@ -61,12 +56,17 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
     }
 
     @Override
-    public void stop() {
+    public void pause() {
 
     }
 
     @Override
     public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
 
     }
 }
