@@ -5,11 +5,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.d.b.c_2;
-import com.a.a.d.d.c.b_2;
-import com.a.a.h.b.m;
-import com.a.a.h.f;
-import com.a.a.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.renlevia.steambang.R;
 
 import java.io.File;
@@ -40,160 +41,160 @@ public class ImageLoader {
      * TYPE_NO_PLACEHOLDER. TYPE_NONE, TYPE_2, TYPE_3, TYPE_6, TYPE_8, TYPE_12 and unknown values
      * take the default branch.
      */
-    public static void loadImage(q manager, String url, ImageView imageView, int type) {
+    public static void loadImage(RequestManager manager, String url, ImageView imageView, int type) {
 
         switch (type) {
             case TYPE_ITEM:
             case TYPE_5:
                 manager
-                        .a(url)
-                        .a(c_2.ALL)
-                        .d(R.mipmap.placeholder_item)
-                        .j(R.mipmap.placeholder_item)
-                        .a(new f<String, b_2>() {
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.placeholder_item)
+                        .error(R.mipmap.placeholder_item)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             // Both callbacks return false and do nothing else; every branch
                             // repeats this same listener.
                             @Override
-                            public boolean a(Exception e, String model, m<b_2> target, boolean
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                     isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(b_2 resource, String model, m<b_2> target, boolean
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                     isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(imageView);
+                        .into(imageView);
                 break;
             case TYPE_AVATAR:
                 manager
-                        .a(url)
-                        .g()
-                        .a(c_2.ALL)
-                        .d(R.mipmap.placeholder_avatar)
-                        .j(R.mipmap.placeholder_avatar)
-                        .a(new f<String, b_2>() {
+                        .load(url)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.placeholder_avatar)
+                        .error(R.mipmap.placeholder_avatar)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(Exception e, String model, m<b_2> target, boolean
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                     isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(b_2 resource, String model, m<b_2> target, boolean
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                     isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(imageView);
+                        .into(imageView);
                 break;
             case TYPE_CUBE:
                 manager
-                        .a(url)
-                        .a(c_2.ALL)
-                        .d(R.mipmap.placeholder_cube)
-                        .j(R.mipmap.placeholder_cube)
-                        .a(new f<String, b_2>() {
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.placeholder_cube)
+                        .error(R.mipmap.placeholder_cube)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(Exception e, String model, m<b_2> target, boolean
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                     isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(b_2 resource, String model, m<b_2> target, boolean
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                     isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(imageView);
+                        .into(imageView);
                 break;
             // No .d(...) call here, unlike every other branch; placeholder_item is passed only to
             // .j(...).
             case TYPE_NO_PLACEHOLDER:
                 manager
-                        .a(url)
-                        .a(c_2.ALL)
-                        .j(R.mipmap.placeholder_item)
-                        .a(new f<String, b_2>() {
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.mipmap.placeholder_item)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(Exception e, String model, m<b_2> target, boolean
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                     isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(b_2 resource, String model, m<b_2> target, boolean
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                     isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(imageView);
+                        .into(imageView);
                 break;
             case TYPE_BG_GAME:
                 manager
-                        .a(url)
-                        .a(c_2.ALL)
-                        .d(R.mipmap.bg_game)
-                        .j(R.mipmap.bg_game)
-                        .a(new f<String, b_2>() {
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.bg_game)
+                        .error(R.mipmap.bg_game)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(Exception e, String model, m<b_2> target, boolean
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                     isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(b_2 resource, String model, m<b_2> target, boolean
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                     isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(imageView);
+                        .into(imageView);
                 break;
             case TYPE_GIFT:
                 manager
-                        .a(url)
-                        .a(c_2.ALL)
-                        .d(R.mipmap.placeholder_gift_plus_one)
-                        .j(R.mipmap.placeholder_gift_plus_one)
-                        .a(new f<String, b_2>() {
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.placeholder_gift_plus_one)
+                        .error(R.mipmap.placeholder_gift_plus_one)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(Exception e, String model, m<b_2> target, boolean
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                     isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(b_2 resource, String model, m<b_2> target, boolean
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                     isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(imageView);
+                        .into(imageView);
                 break;
             default:    // 等同于 TYPE_ITEM
                 manager
-                        .a(url)
-                        .a(c_2.ALL)
-                        .d(R.mipmap.placeholder_item)
-                        .j(R.mipmap.placeholder_item)
-                        .a(new f<String, b_2>() {
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.placeholder_item)
+                        .error(R.mipmap.placeholder_item)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(Exception e, String model, m<b_2> target, boolean
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean
                                     isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(b_2 resource, String model, m<b_2> target, boolean
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean
                                     isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(imageView);
+                        .into(imageView);
                 break;
         }
     }
@@ -301,11 +302,11 @@ public class ImageLoader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.a.a.l.b(context).l();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                com.a.a.l.b(context).l();
+                Glide.get(context).clearDiskCache();
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -319,7 +320,7 @@ public class ImageLoader {
         try {
             // Off the main thread this is a silent no-op.
             if(Looper.myLooper() == Looper.getMainLooper()) {
-                com.a.a.l.b(context).k();
+                Glide.get(context).clearMemory();
             }
         } catch(Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class BannerController<T> implements ViewPager.OnPageChangeListener ,ChildViewPager.OnSingleTouchListener{  
 	
-	private q requestManager;
+	private RequestManager requestManager;
 	private Activity activity;
 	private ChildViewPager viewPager;
 	private Handler handler;
@@ -66,7 +66,7 @@ public class BannerController<T> implements ViewPager.OnPageChangeListener ,Chil
 	 * @param viewPager 要加载轮播的viewPager
 	 * @param ll_point_container 显示引导点的容器
 	 */
-	public BannerController(Activity activity, q requestManager, ChildViewPager viewPager, LinearLayout ll_point_container) {
+	public BannerController(Activity activity, RequestManager requestManager, ChildViewPager viewPager, LinearLayout ll_point_container) {
 		this.activity = activity;
 		this.requestManager = requestManager;
 		this.viewPager = viewPager;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.a.a.l;
-import com.a.a.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.AVAnalytics;
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     private Set<BasePresenter> presenters;
     private Handler messageHandler;//用于处理接口数据
-    public q requestManager;
+    public RequestManager requestManager;
 
     public TextView titleView;//主标题View
     public TextView leftTitleView;//左标题View
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         com.umeng.message.PushAgent.getInstance(context).onAppStart();
         ButterKnife.bind(this);
-        requestManager = l.a(this);
+        requestManager = Glide.with(this);
         // Subclasses see the intent before presenters, views and data are set up.
         if (getIntent() != null) {
             handleIntent(getIntent());
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (requestManager != null) {
-            requestManager.i();
+            requestManager.onDestroy();
         }
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
@@ -237,11 +237,11 @@ public abstract class BaseActivity extends FragmentActivity {
 
     ////////////////////////////////////////////////////////////////////
 
-    public synchronized q getRequestManager() {
+    public synchronized RequestManager getRequestManager() {
         // Creates the manager on first use if onCreate has not. Synchronized so concurrent callers
         // get the same instance.
         if (requestManager == null) {
-            requestManager = l.a(this);
+            requestManager = Glide.with(this);
         }
         return requestManager;
     }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.a.a.l;
-import com.a.a.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.base.BasePresenter;
 
 import java.util.HashSet;
@@ -23,7 +23,7 @@ import java.util.Set;
 
 public abstract class BaseFragment extends Fragment {
 
-    public q requestManager;
+    public RequestManager requestManager;
 
     /**
      * Being a Set, it calls a presenter returned twice only once. HashSet has no fixed order, so
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
             activity = getActivity();
 
             // Set before initView and initData so subclasses can use it there.
-            requestManager = l.a(getActivity());
+            requestManager = Glide.with(getActivity());
 
             //初始化
             initView();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.TabPagerAdapter;
@@ -51,7 +51,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
             tabLayout.setViewPager(viewPager);
 
             activity = getActivity();
-            requestManager = l.a(this);
+            requestManager = Glide.with(this);
             initView();
 
             addPresenters();

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Calls onLoadNextPage when a list scrolled downwards shows its last item.
@@ -13,9 +13,9 @@ import com.a.a.q;
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     /** The image request manager of the list's screen, when it has one. */
-    protected q requestManager;
+    protected RequestManager requestManager;
 
-    public EndlessScrollListener(q requestManager) {
+    public EndlessScrollListener(RequestManager requestManager) {
         this.requestManager = requestManager;
     }
 

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVAnalytics;
 import com.renlevia.steambang.Constants;
@@ -958,8 +959,8 @@ public class GameDetailActivity extends BaseActivity2 implements View.OnClickLis
                         // If the fetch throws, bitmap stays null and the share card is drawn
                         // without the thumbnail.
                         try {
-                            bitmap = com.a.a.l.c(context).a(isBundle ? gameBundleDetail.getThumbnail() : gameDetail.getThumbnail())
-                                    .j().f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                            bitmap = Glide.with(context).load(isBundle ? gameBundleDetail.getThumbnail() : gameDetail.getThumbnail())
+                                    .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
                         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renlevia.steambang.R;
@@ -42,7 +42,7 @@ import java.util.Set;
  */
 public class GiftListAdapter extends BaseListAdapter<GiftListItemBean> {
     private List<GiftListItemBean> giftList = new ArrayList<>();
-    private q requestManager;
+    private RequestManager requestManager;
     private Activity activity;
     private ItemClickListener listener;
     /**
@@ -58,7 +58,7 @@ public class GiftListAdapter extends BaseListAdapter<GiftListItemBean> {
     private int giftId;
 
 
-    public GiftListAdapter(List<GiftListItemBean> list, Activity context, q requestManager) {
+    public GiftListAdapter(List<GiftListItemBean> list, Activity context, RequestManager requestManager) {
         this.giftList = list;
         this.activity = context;
         this.requestManager = requestManager;

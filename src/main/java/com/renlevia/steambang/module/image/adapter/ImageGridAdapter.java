@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.module.game.model.GameMovieScreenItemBean;
 import com.renlevia.steambang.utils.ImageLoader;
@@ -22,8 +22,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     ItemClickListener itemClickListener;
     List<GameMovieScreenItemBean> beanList;
     Context context;
-    q requestManager;
-    public ImageGridAdapter(List<GameMovieScreenItemBean> list, Context context,q requestManager){
+    RequestManager requestManager;
+    public ImageGridAdapter(List<GameMovieScreenItemBean> list, Context context,RequestManager requestManager){
         this.beanList = list;
         this.context = context;
         this.requestManager = requestManager;

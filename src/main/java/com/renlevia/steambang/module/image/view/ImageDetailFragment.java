@@ -6,9 +6,10 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.a.a.d.b.c_2;
-import com.a.a.h.b.m;
-import com.a.a.h.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.g;
 import com.github.chrisbanes.photoview.j;
 import com.renlevia.steambang.R;
@@ -73,9 +74,9 @@ public class ImageDetailFragment extends BaseFragment {
         iv_detail_error.setVisibility(View.GONE);
         // The first callback, which receives an Exception, shows the error icon. The second hides
         // it. Both hide the spinner and call h() once the image view's content has changed.
-        requestManager.a(url).a(c_2.SOURCE).a( new f<String, com.a.a.d.d.c.b_2>() {
+        requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception pE, String pModel, m<com.a.a.d.d.c.b_2> pTarget, boolean pIsFirstResource) {
+            public boolean onException(Exception pE, String pModel, Target<GlideDrawable> pTarget, boolean pIsFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 iv_detail_error.setVisibility(View.VISIBLE);
                 photoViewAttacher.h();
@@ -83,13 +84,13 @@ public class ImageDetailFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(com.a.a.d.d.c.b_2 pResource, String pModel, m<com.a.a.d.d.c.b_2> pTarget, boolean pIsFromMemoryCache, boolean pIsFirstResource) {
+            public boolean onResourceReady(GlideDrawable pResource, String pModel, Target<GlideDrawable> pTarget, boolean pIsFromMemoryCache, boolean pIsFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 iv_detail_error.setVisibility(View.GONE);
                 photoViewAttacher.h();
                 return false;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
     }
 

@@ -34,6 +34,8 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.alibaba.fastjson.JSON;
 import com.renlevia.steambang.Constants;
 import com.renlevia.steambang.R;
@@ -524,10 +526,10 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.a.a.h.a_2<File> future =
-                        com.a.a.l.c(context)
-                                .a(img_url)
-                                .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                FutureTarget<File> future =
+                        Glide.with(context)
+                                .load(img_url)
+                                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 try {
                     File cacheFile = future.get(); // this will block until the image is present on disk cache
                     String absolutePath = cacheFile.getAbsolutePath();

@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         public void run() {
                             try {
                                 Logger.logDebug("WelcomeActivity", "444");
-                                requestManager.a(welcomeBean.getAdvertisement().get(finalI).getData_url()).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();//启动子线程加载图片到缓存
+                                requestManager.load(welcomeBean.getAdvertisement().get(finalI).getData_url()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();//启动子线程加载图片到缓存
                             } catch (InterruptedException e) {
                                 Logger.logDebug("InterruptedException", "" + e.toString());
                                 e.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
 import com.renlevia.steambang.module.community.model.CommunityListItemBean;
@@ -30,13 +30,13 @@ public class CommunityListAdapter extends BaseListAdapter<CommunityListItemBean>
      */
     private List<CommunityListItemBean> items2 = new ArrayList<>();
     private ItemClickListener listener;
-    private q requestManager;
+    private RequestManager requestManager;
 
     /**
      * Keeps the caller's list reference rather than a copy, so items the fragment adds to dataList
      * show up here.
      */
-    public CommunityListAdapter(List<CommunityListItemBean> items, Activity activity, q requestManager) {
+    public CommunityListAdapter(List<CommunityListItemBean> items, Activity activity, RequestManager requestManager) {
         this.items2 = items;
         this.activity = activity;
         this.requestManager = requestManager;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
@@ -43,7 +43,7 @@ public class GameListAdapter extends BaseListAdapter<GameListItemBean>{
     private Context context;
     private List<GameListItemBean> itemList = new ArrayList<>();
     private ItemClickListener clickListener;
-    private q requestManager;
+    private RequestManager requestManager;
 
     /**
      * Ids are kept as strings, and appids are compared through String.valueOf, so an id stored in
@@ -52,7 +52,7 @@ public class GameListAdapter extends BaseListAdapter<GameListItemBean>{
     private Set<String> steamCartIds = new HashSet<>();
     private Set<String> steamWishlistIds = new HashSet<>();
 
-    public GameListAdapter(List<GameListItemBean> itemList, Context context,q requestManager, int displayType){
+    public GameListAdapter(List<GameListItemBean> itemList, Context context,RequestManager requestManager, int displayType){
         this.itemList = itemList;
         this.context = context;
         this.requestManager = requestManager;

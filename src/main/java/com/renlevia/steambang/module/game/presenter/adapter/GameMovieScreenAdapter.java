@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renlevia.steambang.Constants;
@@ -35,7 +35,7 @@ public class GameMovieScreenAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private LayoutInflater inflater;
-    private q requestManager;
+    private RequestManager requestManager;
     private GameDetailBean gameDetail;
 
     /**
@@ -55,7 +55,7 @@ public class GameMovieScreenAdapter extends RecyclerView.Adapter {
 
     private ItemClickListener itemClickListener;
 
-    public GameMovieScreenAdapter(Context context, q requestManager,
+    public GameMovieScreenAdapter(Context context, RequestManager requestManager,
                                   GameDetailBean gameDetailBean) {
         this.context = context;
         this.requestManager = requestManager;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
@@ -55,7 +55,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
 
     private Activity activity;
 
-    private q requestManager;
+    private RequestManager requestManager;
 
     private int objectId;
 
@@ -77,7 +77,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemBean> {
      * A null fragment turns off inline replies and the post-reply refresh and navigation. A
      * comment whose id equals selectedItemId is drawn with the selected background.
      */
-    public CommentListAdapter(int objectId, int commentType, List<CommentItemBean> comments, Activity activity, q requestManager, boolean displayAllChild, BaseListFragment fragment, int selectedItemId) {
+    public CommentListAdapter(int objectId, int commentType, List<CommentItemBean> comments, Activity activity, RequestManager requestManager, boolean displayAllChild, BaseListFragment fragment, int selectedItemId) {
         this.objectId = objectId;
         this.commentType = commentType;
         this.comments = comments;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.FragmentType;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
@@ -37,11 +37,11 @@ public class NewsListAdapter extends BaseListAdapter<NewsListItemBean> {
      * copied. Changes the caller makes show on the next bind, and passing null leaves items null.
      */
     private List<NewsListItemBean> items = new ArrayList<>();
-    private q requestManager;
+    private RequestManager requestManager;
     private ItemClickListener itemClickListener;
     private Activity activity;
 
-    public NewsListAdapter(List<NewsListItemBean> list, Activity context, q requestManager) {
+    public NewsListAdapter(List<NewsListItemBean> list, Activity context, RequestManager requestManager) {
         items = list;
         activity = context;
         this.requestManager = requestManager;

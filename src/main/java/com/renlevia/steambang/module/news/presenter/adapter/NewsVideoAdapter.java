@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
 import com.renlevia.steambang.module.news.model.NewsListItemBean;
@@ -32,11 +32,11 @@ public class NewsVideoAdapter extends BaseListAdapter<NewsListItemBean> {
     /**
      * Passed unchanged to ImageLoader for every cover. The adapter never creates it.
      */
-    private q requestManager;
+    private RequestManager requestManager;
 
 
 
-    public NewsVideoAdapter(Context context, List<NewsListItemBean> items, q requestManager) {
+    public NewsVideoAdapter(Context context, List<NewsListItemBean> items, RequestManager requestManager) {
         this.context = context;
         this.items = items;
         this.requestManager = requestManager;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
@@ -38,11 +38,11 @@ public class PromotionGameListAdapter extends BaseListAdapter<PromotionGameListI
     private Set<String> cartGameIds = new HashSet<>();                  // APP 用户加入购物车的Steam游戏ID集合
     private Set<String> wishlistGameIds = new HashSet<>();              // APP 用户心愿单中的Steam游戏ID集合
     private Context context;
-    private q requestManager;
+    private RequestManager requestManager;
 
     private ItemClickListener itemClickListener;
 
-    public PromotionGameListAdapter(List<PromotionGameListItemBean> res, Context context,q requestManager) {
+    public PromotionGameListAdapter(List<PromotionGameListItemBean> res, Context context,RequestManager requestManager) {
         this.items = res;
         this.context = context;
         this.requestManager = requestManager;

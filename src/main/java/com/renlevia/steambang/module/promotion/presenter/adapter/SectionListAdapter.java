@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
 import com.renlevia.steambang.module.promotion.model.PromotionSectionItemBean;
@@ -30,10 +30,10 @@ public class SectionListAdapter extends BaseListAdapter<PromotionSectionItemBean
 
     private List<PromotionSectionItemBean> items = new ArrayList<>();
     private Context context;
-    private q requestManager;
+    private RequestManager requestManager;
     private ItemClickListener itemClickListener;
 
-    public SectionListAdapter(List<PromotionSectionItemBean> res, Context context, q requestManager) {
+    public SectionListAdapter(List<PromotionSectionItemBean> res, Context context, RequestManager requestManager) {
         // The caller's list is kept by reference. Later changes to it show after the adapter is
         // notified.
         this.items = res;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BaseApplication;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
@@ -34,10 +34,10 @@ public class MyCollectionGameAdapter extends BaseListAdapter<MyCollectionGameLis
 
     private Set<String> cartIds = new HashSet<>();
     private Set<String> wishlistIds = new HashSet<>();
-    private q requestManager;
+    private RequestManager requestManager;
     private Context context;
 
-    public MyCollectionGameAdapter(List<MyCollectionGameListItemBean> data, Context context, q requestManager){
+    public MyCollectionGameAdapter(List<MyCollectionGameListItemBean> data, Context context, RequestManager requestManager){
         items = data;
         this.context = context;
         this.requestManager = requestManager;

@@ -1,5 +1,6 @@
 package com.renlevia.steambang.module.setting.presenter.adapter;
 
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -33,10 +34,10 @@ public class MyCollectionListAdapter extends BaseRecyclerAdapter<MyCollectionLis
      */
     private List<MyCollectionListItemBean> itemList = new ArrayList<>();
     private Context context;
-    private q requestManager;
+    private RequestManager requestManager;
     private OnItemClickListener listener;
 
-    public MyCollectionListAdapter(List<MyCollectionListItemBean> itemList, Context context, q requestManager) {
+    public MyCollectionListAdapter(List<MyCollectionListItemBean> itemList, Context context, RequestManager requestManager) {
         this.itemList = itemList;
         this.context = context;
         this.requestManager = requestManager;

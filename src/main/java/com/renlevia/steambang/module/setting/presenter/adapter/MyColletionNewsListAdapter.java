@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
 import com.renlevia.steambang.module.setting.model.MyCollectionNewsListItemBean;
@@ -31,12 +31,12 @@ public class MyColletionNewsListAdapter extends BaseListAdapter<MyCollectionNews
     private List<MyCollectionNewsListItemBean> newsList = new ArrayList<>();
     private ItemClickListener itemClickListener;
     private Context context;
-    private q requestManager;
+    private RequestManager requestManager;
 
     /**
      * requestManager is only passed on to ImageLoader.loadImage.
      */
-    public MyColletionNewsListAdapter(List<MyCollectionNewsListItemBean> list, Context context,q requestManager) {
+    public MyColletionNewsListAdapter(List<MyCollectionNewsListItemBean> list, Context context,RequestManager requestManager) {
         this.newsList = list;
         this.context = context;
         this.requestManager = requestManager;

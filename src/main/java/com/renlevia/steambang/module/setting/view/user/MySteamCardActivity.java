@@ -1,6 +1,7 @@
 package com.renlevia.steambang.module.setting.view.user;
 
-import a.a.a.a.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.c_2;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BasePresenter;
 import com.renlevia.steambang.base.activity.BaseActivity2;
@@ -319,7 +319,7 @@ public class MySteamCardActivity extends BaseActivity2 implements View.OnClickLi
                             public void run() {
                                 Bitmap bmp = null;
                                 try {
-                                    bmp = requestManager.a(mySteamCardBean.getGames().get(0).getThumbnail()).j().f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                    bmp = requestManager.load(mySteamCardBean.getGames().get(0).getThumbnail()).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
@@ -336,28 +336,28 @@ public class MySteamCardActivity extends BaseActivity2 implements View.OnClickLi
                         break;
                     case 1:
                         // Slot views are numbered from 1, so index i goes to iv_card_fav_game_i.
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_1);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_1);
                         break;
                     case 2:
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_2);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_2);
                         break;
                     case 3:
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_3);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_3);
                         break;
                     case 4:
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_4);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_4);
                         break;
                     case 5:
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_5);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_5);
                         break;
                     case 6:
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_6);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_6);
                         break;
                     case 7:
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_7);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_7);
                         break;
                     case 8:
-                        requestManager.a(mySteamCardBean.getGames().get(i).getThumbnail()).a(c_2.ALL).a(new j(this, 15, 5)).d(R.mipmap.placeholder_item).j(R.mipmap.placeholder_item).a(iv_card_fav_game_8);
+                        requestManager.load(mySteamCardBean.getGames().get(i).getThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransformation(this, 15, 5)).placeholder(R.mipmap.placeholder_item).error(R.mipmap.placeholder_item).into(iv_card_fav_game_8);
                         break;
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
 import com.renlevia.steambang.module.shop.model.ShopListItemBean;
@@ -33,9 +33,9 @@ public class ShopListAdapter extends BaseListAdapter<ShopListItemBean>
     private Activity activity;
     private List<ShopListItemBean> items12 = new ArrayList<>();
 
-    private q requestManager;
+    private RequestManager requestManager;
 
-    public ShopListAdapter(List<ShopListItemBean> list, Activity context, q requestManager) {
+    public ShopListAdapter(List<ShopListItemBean> list, Activity context, RequestManager requestManager) {
         items12 = list;
         activity = context;
         this.requestManager = requestManager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
 import com.renlevia.steambang.module.stream.model.StreamListItemBean;
@@ -35,9 +35,9 @@ public class StreamListAdapter extends BaseListAdapter<StreamListItemBean> {
     private ItemClickListener listener;
 
     private Activity context;
-    private q requestManager;
+    private RequestManager requestManager;
 
-    public StreamListAdapter(List<StreamListItemBean> list, Activity context, q requestManager) {
+    public StreamListAdapter(List<StreamListItemBean> list, Activity context, RequestManager requestManager) {
         items = list;
         this.context = context;
         this.requestManager = requestManager;

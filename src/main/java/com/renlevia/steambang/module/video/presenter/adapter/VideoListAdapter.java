@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.q;
+import com.bumptech.glide.RequestManager;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.adapter.BaseListAdapter;
 import com.renlevia.steambang.module.news.model.NewsListItemBean;
@@ -33,11 +33,11 @@ import java.util.List;
 public class VideoListAdapter extends BaseListAdapter<NewsListItemBean> {
 
 	private Context                  context;
-	private q                        requestManager;
+	private RequestManager           requestManager;
 	private List<NewsListItemBean>   data               = new ArrayList<>();
 	private ItemClickListener        itemClickListener;
 
-	public VideoListAdapter(List<NewsListItemBean> models, Context context, q requestManager) {
+	public VideoListAdapter(List<NewsListItemBean> models, Context context, RequestManager requestManager) {
 		this.data = models;
 		this.context = context;
 		this.requestManager = requestManager;

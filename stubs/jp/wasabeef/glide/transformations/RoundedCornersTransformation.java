@@ -1,7 +1,6 @@
-// Stand-in for glide-transformations' RoundedCornersTransformation (Glide 3) under the obfuscated
-// name the app calls: a Glide 3 bitmap transformation that draws the image with rounded corners,
-// inset by a margin on every side.
-package a.a.a.a;
+// Stand-in for glide-transformations' RoundedCornersTransformation (Glide 3): a Glide 3 bitmap
+// transformation that draws the image with rounded corners, inset by a margin on every side.
+package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,13 +13,13 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class j extends BitmapTransformation {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private final int radius;
     private final int margin;
 
     /** radius: corner radius in pixels; margin: pixels left transparent on each side. */
-    public j(Context context, int radius, int margin) {
+    public RoundedCornersTransformation(Context context, int radius, int margin) {
         super(context);
         this.radius = radius;
         this.margin = margin;
