@@ -115,7 +115,7 @@ public class SettingsTest extends HostTest {
         return connection.getResponseCode();
     }
 
-    // Job 1: the Steam name switch reaches the server, log out ends the session and goes home.
+    // The Steam name switch reaches the server, log out ends the session and goes home.
     @Test
     public void settingsShowSteamNameAndLogOut() throws Exception {
         HostSetup.logIn("13900000051", "password51");
@@ -136,7 +136,7 @@ public class SettingsTest extends HostTest {
         HostSetup.waitFor(() -> status(ApiUrls.USER_INFO_URL, token) == 401);
     }
 
-    // Job 2: the masked phone; QQ binds through the sign-in stand-in, Steam unbinds and binds
+    // The masked phone; QQ binds through the sign-in stand-in, Steam unbinds and binds
     // again through the Steam sign-in page's result.
     @Test
     public void accountBindsAndUnbinds() throws Exception {
@@ -163,7 +163,7 @@ public class SettingsTest extends HostTest {
         assertTrue(steam.isChecked());
     }
 
-    // Job 3: nickname, password, and the phone in two steps, which returns to the account page
+    // Nickname, password, and the phone in two steps, which returns to the account page
     // and makes it reload; then the server knows the user by the new phone and password.
     @Test
     public void accountChangesNicknamePasswordAndPhone() throws Exception {
@@ -209,7 +209,7 @@ public class SettingsTest extends HostTest {
         assertEquals("新昵称53", BaseApplication.getInstance().getCurrentUser().getUsername());
     }
 
-    // Job 4: the about row opens the page in the web view; store links open game detail, the
+    // The about row opens the page in the web view; store links open game detail, the
     // right button opens the page outside, back goes through history, the bridge returns a result.
     @Test
     public void donateRowOpensItsArticle() throws Exception {

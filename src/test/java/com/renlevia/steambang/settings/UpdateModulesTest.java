@@ -67,7 +67,7 @@ public class UpdateModulesTest extends HostTest {
         return dialog;
     }
 
-    // Job 5: the version row finds 1.2.0; confirming enqueues its download, whose completion
+    // The version row finds 1.2.0; confirming enqueues its download, whose completion
     // installs the saved file through the FileProvider.
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
@@ -102,7 +102,7 @@ public class UpdateModulesTest extends HostTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    // Job 6: the modules registered at the start, called as a script calls them.
+    // The modules registered at the start, called as a script calls them.
     @Test
     public void weexNetworkModuleHandsTheInfoToTheScript() throws Exception {
         assertTrue(WXSDKEngine.getModule("event") instanceof EventModule);
@@ -114,7 +114,7 @@ public class UpdateModulesTest extends HostTest {
         assertEquals("10000", ((JSONObject) result[0]).getJSONObject("data").getString("service_qq"));
     }
 
-    // Job 7: a sign-in sent through ProgressRequestBody and its reply read through
+    // A sign-in sent through ProgressRequestBody and its reply read through
     // ProgressResponseBody, with real okhttp3: each listener sees every byte, and done once.
     @Test
     public void progressBodiesReportTheBytes() throws Exception {
