@@ -37,7 +37,7 @@ public class ImageLoader {
     public final static int TYPE_12 = 12;
 
     /**
-     * Branches differ only in resource ids, except TYPE_AVATAR, which adds .g(), and
+     * Branches differ only in resource ids, except TYPE_AVATAR, which adds .dontAnimate(), and
      * TYPE_NO_PLACEHOLDER. TYPE_NONE, TYPE_2, TYPE_3, TYPE_6, TYPE_8, TYPE_12 and unknown values
      * take the default branch.
      */
