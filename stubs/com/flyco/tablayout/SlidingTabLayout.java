@@ -91,7 +91,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             scrollPosition = currentTab;
             scrollOffset = 0f;
         }
-        a();
+        notifyDataSetChanged();
     }
 
     /** Selects the tab at index and shows the pager's page of the same index. */
@@ -106,14 +106,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /** When true, the tabs share the strip's width equally instead of each taking its text's width. */
     public void setTabSpaceEqual(boolean tabSpaceEqual) {
         this.tabSpaceEqual = tabSpaceEqual;
-        a();
+        notifyDataSetChanged();
     }
 
     /**
      * Notify data changed: rebuilds the tabs from the pager adapter's page count and titles and
      * selects the pager's current page.
      */
-    public void a() {
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         setFillViewport(tabSpaceEqual);
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();

@@ -113,7 +113,7 @@ public class GameConfigFragment extends BaseFragment {
             }
         });
         stl_news_title_indicator.setCurrentTab(currentTab);
-        stl_news_title_indicator.a();
+        stl_news_title_indicator.notifyDataSetChanged();
     }
 
     /**

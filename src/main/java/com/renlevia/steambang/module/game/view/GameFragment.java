@@ -85,7 +85,7 @@ public class GameFragment extends BaseFragment implements GamePlaceholderContrac
         });
         // Restores the last selected tab; this must follow setViewPager.
         tabLayout.setCurrentTab(currentPage);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
     }
 
     public HashMap<Integer, Fragment> getTabFragments() {
@@ -105,6 +105,6 @@ public class GameFragment extends BaseFragment implements GamePlaceholderContrac
         // Re-attaches the pager and restores the saved tab.
         tabLayout.setViewPager(viewPager);
         tabLayout.setCurrentTab(currentPage);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
     }
 }

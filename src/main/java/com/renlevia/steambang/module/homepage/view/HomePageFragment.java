@@ -142,7 +142,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
             // currentPage is static, so this can restore a page chosen in an earlier instance of
             // this fragment.
             slidingTabLayout.setCurrentTab(currentPage);
-        slidingTabLayout.a();
+        slidingTabLayout.notifyDataSetChanged();
 
     }
 
@@ -153,7 +153,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
         // the fragment resumes.
         slidingTabLayout.setViewPager(viewPager);
         slidingTabLayout.setCurrentTab(currentPage);
-        slidingTabLayout.a();
+        slidingTabLayout.notifyDataSetChanged();
 
 
     }
@@ -258,6 +258,6 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
         //刷新
         slidingTabLayout.setViewPager(viewPager);
         slidingTabLayout.setCurrentTab(currentPage);
-        slidingTabLayout.a();
+        slidingTabLayout.notifyDataSetChanged();
     }
 }

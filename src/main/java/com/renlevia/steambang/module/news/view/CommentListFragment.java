@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BasePresenter;
 import com.renlevia.steambang.base.FragmentType;
@@ -119,9 +120,9 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
                                 }
                             });
                 }
-            }, new com.flyco.tablayout.a.b_2() {
+            }, new OnTabSelectListener() {
                 @Override
-                public void a(int position) {
+                public void onTabSelect(int position) {
                     // Saving the tab index before refresh makes the reload use the newly chosen
                     // sort order.
                     currentTab = position;
@@ -129,7 +130,7 @@ public class CommentListFragment extends BaseListFragment<CommentItemBean> imple
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });

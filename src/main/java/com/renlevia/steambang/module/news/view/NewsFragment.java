@@ -126,7 +126,7 @@ public class NewsFragment extends BaseFragment implements TabCategoryContract.Ta
             });
             // Runs after setViewPager, so the new indicator restores the remembered tab.
             stl_news_title_indicator.setCurrentTab(currentPosition);
-            stl_news_title_indicator.a();
+            stl_news_title_indicator.notifyDataSetChanged();
         }
     }
 

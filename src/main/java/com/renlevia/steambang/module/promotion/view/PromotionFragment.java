@@ -97,7 +97,7 @@ public class PromotionFragment extends BaseFragment
         });
         // Called after setViewPager so the saved index applies to this pager's pages.
         tabLayout.setCurrentTab(currentPage);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PromotionFragment extends BaseFragment
         // resumes.
         tabLayout.setViewPager(viewPager);
         tabLayout.setCurrentTab(currentPage);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
     }
 
     public HashMap<Integer, Fragment> getPageFragments() {
@@ -125,6 +125,6 @@ public class PromotionFragment extends BaseFragment
     public void onTabReselected() {
         tabLayout.setViewPager(viewPager);
         tabLayout.setCurrentTab(currentPage);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
     }
 }

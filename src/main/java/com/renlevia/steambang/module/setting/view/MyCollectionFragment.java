@@ -77,7 +77,7 @@ public class MyCollectionFragment extends BaseFragment{
         });
         // Must come after setViewPager, which links the tabs to the pager.
         stl_title_indicator.setCurrentTab(currentIndex);
-        stl_title_indicator.a();
+        stl_title_indicator.notifyDataSetChanged();
     }
     public HashMap<Integer,Fragment> getFragmentMap() {
         // Creates each tab once and reuses it on later calls, so initData never builds duplicate

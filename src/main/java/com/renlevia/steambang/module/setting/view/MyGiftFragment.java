@@ -87,7 +87,7 @@ public class MyGiftFragment extends BaseFragment {
             }
         });
         stl_title_indicator.setCurrentTab(currentPosition);
-        stl_title_indicator.a();
+        stl_title_indicator.notifyDataSetChanged();
     }
 
     public HashMap<Integer, Fragment> getFragments() {

@@ -94,7 +94,7 @@ public class MySteamWishFragment extends BaseFragment {
             }
         });
         stl_news_title_indicator.setCurrentTab(currentPosition);
-        stl_news_title_indicator.a();
+        stl_news_title_indicator.notifyDataSetChanged();
 
         ((SimpleBackActivity) getActivity()).setupTitleBarWithText(R.drawable.btn_title_back_selector,
                 getString(R.string.setting_synchronize),

@@ -111,7 +111,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         // Applied after setViewPager so that the starting tab from the arguments reaches an
         // attached pager.
         stl_news_title_indicator.setCurrentTab(currentIndex);
-        stl_news_title_indicator.a();
+        stl_news_title_indicator.notifyDataSetChanged();
 
         ((SimpleBackActivity) getActivity()).setTitleBar(R.drawable.btn_title_back_selector, "同步", R.drawable.btn_title_sync_wishlist_selector, getString(R.string.fragment_title_game_wish_list), null,
                 new View.OnClickListener() {

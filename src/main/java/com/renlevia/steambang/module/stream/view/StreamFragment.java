@@ -146,7 +146,7 @@ public class StreamFragment extends BaseFragment implements TabCategoryContract.
 			// Reselects the last tab that was selected. On the first load this is 0.
 			stl_stream_title_indicator.setCurrentTab(currentTab);
 
-			stl_stream_title_indicator.a();
+			stl_stream_title_indicator.notifyDataSetChanged();
 		}
 	}
 

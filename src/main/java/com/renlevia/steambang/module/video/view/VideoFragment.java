@@ -120,7 +120,7 @@ public class VideoFragment extends BaseFragment implements TabCategoryContract.V
 			// Applied after setViewPager so the indicator reopens on the last tab chosen through
 			// the page listener.
 			stl_video_title_indicator.setCurrentTab(currentTab);
-			stl_video_title_indicator.a();
+			stl_video_title_indicator.notifyDataSetChanged();
 		}
 	}
 
