@@ -10,8 +10,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.github.chrisbanes.photoview.g;
-import com.github.chrisbanes.photoview.j;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.renlevia.steambang.R;
 import com.renlevia.steambang.base.BasePresenter;
 import com.renlevia.steambang.base.fragment.BaseFragment;
@@ -30,7 +30,7 @@ public class ImageDetailFragment extends BaseFragment {
     AVLoadingIndicatorView progressBar;
     @BindView(R.id.iv_detail_error)
     ImageView iv_detail_error;
-    j photoViewAttacher;
+    PhotoViewAttacher photoViewAttacher;
 
     public static ImageDetailFragment newInstance(String imageUrl) {
         final ImageDetailFragment f = new ImageDetailFragment();
@@ -58,12 +58,12 @@ public class ImageDetailFragment extends BaseFragment {
         // The attacher is created only once per fragment instance, so a repeated initData reuses
         // it and its tap listener.
         if(photoViewAttacher == null) {
-            photoViewAttacher = new j(mImageView);
+            photoViewAttacher = new PhotoViewAttacher(mImageView);
             // A tap toggles the pager's title bar. The cast requires the host to be
             // ImageViewPagerActivity and throws ClassCastException otherwise.
-            photoViewAttacher.a(new g() {
+            photoViewAttacher.setOnPhotoTapListener(new OnPhotoTapListener() {
                 @Override
-                public void a(ImageView view, float x, float y) {
+                public void onPhotoTap(ImageView view, float x, float y) {
                     ((ImageViewPagerActivity) getActivity()).toggleTitleBar();
                 }
             });
@@ -73,13 +73,13 @@ public class ImageDetailFragment extends BaseFragment {
         // The error icon is hidden before every load so a retry starts clean.
         iv_detail_error.setVisibility(View.GONE);
         // The first callback, which receives an Exception, shows the error icon. The second hides
-        // it. Both hide the spinner and call h() once the image view's content has changed.
+        // it. Both hide the spinner and call update() once the image view's content has changed.
         requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception pE, String pModel, Target<GlideDrawable> pTarget, boolean pIsFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 iv_detail_error.setVisibility(View.VISIBLE);
-                photoViewAttacher.h();
+                photoViewAttacher.update();
                 return false;
             }
 
@@ -87,7 +87,7 @@ public class ImageDetailFragment extends BaseFragment {
             public boolean onResourceReady(GlideDrawable pResource, String pModel, Target<GlideDrawable> pTarget, boolean pIsFromMemoryCache, boolean pIsFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 iv_detail_error.setVisibility(View.GONE);
-                photoViewAttacher.h();
+                photoViewAttacher.update();
                 return false;
             }
         }).into(mImageView);

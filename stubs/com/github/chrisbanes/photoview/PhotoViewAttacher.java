@@ -1,6 +1,5 @@
-// Stand-in for chrisbanes PhotoView's PhotoViewAttacher under its obfuscated name
-// (com.github.chrisbanes.photoview.j), which no registry serves: a small working replacement with
-// the members the app calls.
+// Stand-in for chrisbanes PhotoView's PhotoViewAttacher, which no registry serves: a small
+// working replacement with the members the app calls.
 package com.github.chrisbanes.photoview;
 
 import android.graphics.Matrix;
@@ -19,9 +18,9 @@ import android.widget.ImageView;
  * 3x around the fingers, a double tap zooms to 2x at the tap or back to 1x, and a zoomed image
  * can be dragged within its edges. While zoomed, the parent (such as a ViewPager) is kept from
  * taking the drag until the image reaches its side edge. A single tap goes to the tap listener.
- * The fit is redone when the drawable or the view's size changes, and on {@link #h()}.
+ * The fit is redone when the drawable or the view's size changes, and on {@link #update()}.
  */
-public class j implements View.OnTouchListener, ViewTreeObserver.OnPreDrawListener {
+public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver.OnPreDrawListener {
 
     private static final float MIN_SCALE = 1f;
     private static final float MID_SCALE = 2f;
@@ -36,14 +35,14 @@ public class j implements View.OnTouchListener, ViewTreeObserver.OnPreDrawListen
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
-    private g tapListener;
+    private OnPhotoTapListener tapListener;
     private Drawable fittedDrawable;
     private int fittedWidth = -1;
     private int fittedHeight = -1;
     private int fittedViewWidth = -1;
     private int fittedViewHeight = -1;
 
-    public j(ImageView imageView) {
+    public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setOnTouchListener(this);
@@ -77,7 +76,7 @@ public class j implements View.OnTouchListener, ViewTreeObserver.OnPreDrawListen
                                 x = x / imageView.getWidth();
                                 y = y / imageView.getHeight();
                             }
-                            tapListener.a(imageView, x, y);
+                            tapListener.onPhotoTap(imageView, x, y);
                         }
                         return true;
                     }
@@ -108,7 +107,7 @@ public class j implements View.OnTouchListener, ViewTreeObserver.OnPreDrawListen
     }
 
     /** Sets the listener told of single taps on the image. */
-    public void a(g listener) {
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         this.tapListener = listener;
     }
 
@@ -117,7 +116,7 @@ public class j implements View.OnTouchListener, ViewTreeObserver.OnPreDrawListen
      * changed; the fit is also redone before the next frame, when the drawable and the view's
      * size are final.
      */
-    public void h() {
+    public void update() {
         fit();
         fittedDrawable = null;
         imageView.invalidate();
