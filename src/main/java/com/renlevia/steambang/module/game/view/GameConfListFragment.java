@@ -131,22 +131,22 @@ public class GameConfListFragment extends BaseFragment {
       }
     });
 
-    com.oushangfeng.pinnedsectionitemdecoration.a.b_2 listener =
-        new com.oushangfeng.pinnedsectionitemdecoration.a.b_2() {
-      @Override public void a(View view, int pos, final int position) {
+    com.oushangfeng.pinnedsectionitemdecoration.callback.OnHeaderClickListener listener =
+        new com.oushangfeng.pinnedsectionitemdecoration.callback.OnHeaderClickListener() {
+      @Override public void onHeaderClick(View view, int pos, final int position) {
 
       }
 
-      @Override public void b(View view, int pos, final int position) {
+      @Override public void onHeaderLongClick(View view, int pos, final int position) {
 
       }
 
-      @Override public void c(View view, int pos, final int position) {
+      @Override public void onHeaderDoubleClick(View view, int pos, final int position) {
 
       }
     };
     recyclerView.addItemDecoration(
-        new com.oushangfeng.pinnedsectionitemdecoration.b_2.a_2(1).a(R.drawable.divider).a(false).a(listener).a());
+        new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1).setDividerId(R.drawable.divider).enableDivider(false).setHeaderClickListener(listener).create());
     recyclerView.setAdapter(confAdapter);
   }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.oushangfeng.pinnedsectionitemdecoration.c.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public abstract class MultiTypeAdapter<T extends MultiItemEntity> extends BaseMu
     @Override
     public void onAttachedToRecyclerView( RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Both attach hooks pass TYPE_FIRST to b_2.a, so the two calls must change together.
-        b_2.a(recyclerView, this, TYPE_FIRST);
+        // Both attach hooks pass TYPE_FIRST to FullSpanUtil, so the two calls must change together.
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TYPE_FIRST);
     }
 
     @Override
     public void onViewAttachedToWindow( BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        b_2.a(holder, this, TYPE_FIRST);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, TYPE_FIRST);
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the pinned-section item decoration's full-span helper under its obfuscated name
-// (com.oushangfeng.pinnedsectionitemdecoration.c.b), which no registry serves: a small working
-// replacement with the members the app calls.
-package com.oushangfeng.pinnedsectionitemdecoration.c;
+// Stand-in for the pinned-section item decoration's full-span helper FullSpanUtil, which no
+// registry serves: a small working replacement with the members the app calls.
+package com.oushangfeng.pinnedsectionitemdecoration.utils;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +8,9 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.ViewGroup;
 
 /** Makes the rows of one view type (section headers) span the whole width of a grid. */
-public final class b_2 {
+public final class FullSpanUtil {
 
-    private b_2() {
+    private FullSpanUtil() {
     }
 
     /**
@@ -19,7 +18,7 @@ public final class b_2 {
      * previous lookup gave them. Call from the adapter's onAttachedToRecyclerView, after the
      * layout manager is set. Other layout managers are left alone.
      */
-    public static void a(RecyclerView recyclerView, final RecyclerView.Adapter adapter,
+    public static void onAttachedToRecyclerView(RecyclerView recyclerView, final RecyclerView.Adapter adapter,
                          final int headerType) {
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (!(manager instanceof GridLayoutManager)) {
@@ -43,7 +42,7 @@ public final class b_2 {
      * For a StaggeredGridLayoutManager: marks the holder's row full-span when it is of headerType.
      * Call from the adapter's onViewAttachedToWindow. Other layouts are left alone.
      */
-    public static void a(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter,
+    public static void onViewAttachedToWindow(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter,
                          int headerType) {
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params instanceof StaggeredGridLayoutManager.LayoutParams

@@ -1,6 +1,5 @@
-// Stand-in for the pinned-section item decoration (PinnedHeaderItemDecoration) under its
-// obfuscated name (com.oushangfeng.pinnedsectionitemdecoration.b, builder b.a), which no registry
-// serves: a small working replacement with the members the app calls.
+// Stand-in for the pinned-section item decoration PinnedHeaderItemDecoration and its Builder,
+// which no registry serves: a small working replacement with the members the app calls.
 package com.oushangfeng.pinnedsectionitemdecoration;
 
 import android.content.Context;
@@ -15,55 +14,57 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.oushangfeng.pinnedsectionitemdecoration.callback.OnHeaderClickListener;
+
 /**
  * A RecyclerView decoration for a vertical list split into sections: the header row of the
  * section at the top of the list stays pinned there while its rows scroll under it, and the next
  * header pushes it up as it arrives. Header rows are the rows of one view type. Optionally it
  * draws a divider below every row, and passes taps on the pinned header to a listener.
- * Built with {@link a_2}.
+ * Built with {@link Builder}.
  */
-public class b_2 extends RecyclerView.ItemDecoration {
+public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
-    /** Builder: {@code new b_2.a_2(headerType).a(dividerId).a(enableDivider).a(listener).a()}. */
-    public static class a_2 {
+    /** Builder: {@code new PinnedHeaderItemDecoration.Builder(headerType).setDividerId(dividerId).enableDivider(enableDivider).setHeaderClickListener(listener).create()}. */
+    public static class Builder {
         private final int headerType;
         private int dividerId;
         private boolean enableDivider;
-        private com.oushangfeng.pinnedsectionitemdecoration.a.b_2 clickListener;
+        private OnHeaderClickListener clickListener;
 
         /** headerType: the adapter view type of the section header rows. */
-        public a_2(int headerType) {
+        public Builder(int headerType) {
             this.headerType = headerType;
         }
 
         /** The drawable resource drawn as the divider below each row (when dividers are enabled). */
-        public a_2 a(int dividerId) {
+        public Builder setDividerId(int dividerId) {
             this.dividerId = dividerId;
             return this;
         }
 
         /** Whether to draw the divider below each row. */
-        public a_2 a(boolean enableDivider) {
+        public Builder enableDivider(boolean enableDivider) {
             this.enableDivider = enableDivider;
             return this;
         }
 
         /** The listener told of taps on the pinned header. */
-        public a_2 a(com.oushangfeng.pinnedsectionitemdecoration.a.b_2 clickListener) {
+        public Builder setHeaderClickListener(OnHeaderClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
         }
 
         /** Builds the decoration. */
-        public b_2 a() {
-            return new b_2(this);
+        public PinnedHeaderItemDecoration create() {
+            return new PinnedHeaderItemDecoration(this);
         }
     }
 
     private final int headerType;
     private final int dividerId;
     private final boolean enableDivider;
-    private final com.oushangfeng.pinnedsectionitemdecoration.a.b_2 clickListener;
+    private final OnHeaderClickListener clickListener;
 
     private Drawable divider;
     private RecyclerView.Adapter observedAdapter;
@@ -101,7 +102,7 @@ public class b_2 extends RecyclerView.ItemDecoration {
         }
     };
 
-    private b_2(a_2 builder) {
+    private PinnedHeaderItemDecoration(Builder builder) {
         this.headerType = builder.headerType;
         this.dividerId = builder.dividerId;
         this.enableDivider = builder.enableDivider;
@@ -325,7 +326,7 @@ public class b_2 extends RecyclerView.ItemDecoration {
         public boolean onSingleTapConfirmed(MotionEvent e) {
             View view = pinnedView();
             if (view != null) {
-                clickListener.a(view, view.getId(), pinnedPosition);
+                clickListener.onHeaderClick(view, view.getId(), pinnedPosition);
             }
             return true;
         }
@@ -334,7 +335,7 @@ public class b_2 extends RecyclerView.ItemDecoration {
         public void onLongPress(MotionEvent e) {
             View view = pinnedView();
             if (view != null) {
-                clickListener.b(view, view.getId(), pinnedPosition);
+                clickListener.onHeaderLongClick(view, view.getId(), pinnedPosition);
             }
         }
 
@@ -342,7 +343,7 @@ public class b_2 extends RecyclerView.ItemDecoration {
         public boolean onDoubleTap(MotionEvent e) {
             View view = pinnedView();
             if (view != null) {
-                clickListener.c(view, view.getId(), pinnedPosition);
+                clickListener.onHeaderDoubleClick(view, view.getId(), pinnedPosition);
             }
             return true;
         }
