@@ -479,7 +479,7 @@ public class AccountActivity extends BaseActivity2 implements View.OnClickListen
                     if (unbindBaseBean.isStatus()) {
                         setBindState(bindType, false);
                         // 解绑成功
-                        if (bindType == 4 && getCurrentUser() != null) {
+                        if (getCurrentUser() != null) {
                             if (getCurrentUser().getThirdparty() != null) {
                                 getCurrentUser().getThirdparty().setSteam("");
                             }
