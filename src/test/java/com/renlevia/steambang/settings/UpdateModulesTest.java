@@ -37,6 +37,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.Buffer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -135,5 +136,15 @@ public class UpdateModulesTest extends HostTest {
         }
         assertArrayEquals(new long[]{form.contentLength(), form.contentLength(), 1}, sent);
         assertArrayEquals(new long[]{read[1], read[1], 1}, read);
+        // The same body sent again, written first by an interceptor as a logging one does:
+        // each write reaches its own sink and counts from zero.
+        OkHttpClient logging = new OkHttpClient.Builder().addInterceptor(chain -> {
+            chain.request().body().writeTo(new Buffer());
+            return chain.proceed(chain.request());
+        }).build();
+        try (Response response = logging.newCall(post).execute()) {
+            assertTrue(response.body().string().contains("登录成功"));
+        }
+        assertArrayEquals(new long[]{form.contentLength(), form.contentLength(), 3}, sent);
     }
 }

@@ -56,11 +56,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting wrapper is built on the first call only. Later calls write through the same
-        // wrapper, so its byte count carries over between calls.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(countingSink(sink));
-        }
+        // Each call wraps the sink it is given, so a body written twice reaches each sink whole
+        // and counts from zero each time.
+        bufferedSink = Okio.buffer(countingSink(sink));
         // The body writes into the buffer, and bytes reach the counting sink only as the buffer
         // passes them on.
         body.writeTo(bufferedSink);
